@@ -1,0 +1,52 @@
+package com.pelberel.thegreat.railwaygroupdinhindi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.room.RoomDatabase;
+
+import com.pelberel.thegreat.railwaygroupdinhindi.activties.MainActivity;
+import com.pelberel.thegreat.railwaygroupdinhindi.database.PdfDatabase;
+import com.pelberel.thegreat.railwaygroupdinhindi.database.SingleLineDatabase;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/** Shared by the tests: each test gets fresh databases, and waits for background work. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Closes and forgets the database singletons, whose files Robolectric removes between tests. */
+    public static void resetDatabases() throws Exception {
+        for (Class<?> type : new Class<?>[]{SingleLineDatabase.class, PdfDatabase.class}) {
+            Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            RoomDatabase database = (RoomDatabase) field.get(null);
+            if (database != null) {
+                database.close();
+            }
+            field.set(null, null);
+        }
+        MainActivity.mcqDatabase = null;
+    }
+
+    /** Runs the main looper until the condition holds, so Room and AppExecutors work can finish. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
