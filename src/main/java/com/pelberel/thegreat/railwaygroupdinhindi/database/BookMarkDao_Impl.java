@@ -502,8 +502,8 @@ public  final class BookMarkDao_Impl implements BookMarkDao {
    * Returns the first bookmark matching all four keys, or null when none match.
    */
   @Override
-  public BookMarked getSingleBookMarked(final int pageNum, final String chapter,
-      final String mainCat, final String queAns) {
+  public BookMarked getSingleBookMarked(final int pageNum, final String mainCat,
+      final String chapter, final String queAns) {
     // Comparing with = never matches NULL. A null chapter, mainCat or queAns therefore always
     // yields null, even when a row stores NULL in that column.
     final String _sql = "SELECT * FROM BookMarked where pageNumber = ? and chapter = ? and mainCat = ? and queAns =? LIMIT 1";

@@ -110,8 +110,8 @@ public interface SingleLineDao {
     List<Long> insertMCQQuestions(ArrayList<MCQQuestions> bookMarkObjects);
 
     /**
-     * Unlike the three-argument overload, which reads table_questions, this one reads
-     * quiz_questions1 and returns every matching row, shuffled.
+     * Unlike the three-argument overload, this one has no limit: it reads table_questions and
+     * returns every matching row, shuffled.
      */
     @Query("SELECT * FROM quiz_questions1 WHERE category =:catId AND subCategory =:subCatID ORDER BY RANDOM()")
     List<MCQQuestions> getAllMCQQuestions(int catId, int subCatID);

@@ -83,6 +83,11 @@ public class HomeFragment extends Fragment {
         arrayList.add(new HomeModel("Test Records", "Check out your test records", R.drawable.analysis));
         arrayList.add(new HomeModel("MCQ WorkSheet Generator", "Create PDF (MCQ-Q&A)", R.drawable.printer));
         arrayList.add(new HomeModel("OneLiner WorkSheet Generator", "OneLiner-Q&A", R.drawable.printer2));
+        arrayList.add(new HomeModel("PDf BookMark", "Check out your bookmarked PDFs", R.drawable.pdf_bookmark));
+        arrayList.add(new HomeModel("MCQ BookMark", "Check out your bookmarked MCQs", R.drawable.mcq_bookmark));
+        arrayList.add(new HomeModel("Single Line BookMark", "Check out your bookmarked OneLiners", R.drawable.single_line_bookmark));
+        arrayList.add(new HomeModel("Theory", "Check out theory questions", R.drawable.theory));
+        arrayList.add(new HomeModel("Theory WorkSheet Generator", "Create PDF (Theory-Q&A)", R.drawable.theory_printer));
 
         HomeAdapter homeAdapter = new HomeAdapter(arrayList);
         recyclerView.setAdapter(homeAdapter);

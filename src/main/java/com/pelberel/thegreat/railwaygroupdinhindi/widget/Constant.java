@@ -1,5 +1,13 @@
 package com.pelberel.thegreat.railwaygroupdinhindi.widget;
 
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.pelberel.thegreat.railwaygroupdinhindi.R;
+
 import com.pelberel.thegreat.railwaygroupdinhindi.model.PDFModel;
 
 import java.util.ArrayList;
@@ -13,4 +21,28 @@ public class Constant {
     public static ArrayList<PDFModel> list = new ArrayList<>();
 
     // ANCHOR issue-4 (populateNativeAdView)
+    /**
+     * Fills lyt_native_ads' NativeAdView with the ad's headline, body and call to action, hiding
+     * the parts the ad does not have, and then hands the ad to the view.
+     */
+    public static void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        if (nativeAd.getBody() == null) {
+            adView.getBodyView().setVisibility(View.GONE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        }
+        if (nativeAd.getCallToAction() == null) {
+            adView.getCallToActionView().setVisibility(View.GONE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        }
+        adView.setNativeAd(nativeAd);
+    }
 }
