@@ -150,13 +150,8 @@ public class HomeTest {
         assertEquals(CARDS.size(), routes.length);
         for (Object[] route : routes) {
             String title = (String) route[0];
-            long t0 = System.currentTimeMillis();
-            View v = card(title);
-            long t1 = System.currentTimeMillis();
-            v.performClick();
-            long t2 = System.currentTimeMillis();
+            card(title).performClick();
             frames();
-            System.out.println("DBG " + title + " card=" + (t1 - t0) + " click=" + (t2 - t1) + " frames=" + (System.currentTimeMillis() - t2));
             //noinspection unchecked
             assertShows(title, (Class<? extends Fragment>) route[1], (String) route[2]);
             activity.goToHome();

@@ -232,6 +232,28 @@ public class QuizTest {
     }
 
     @Test
+    public void aRightPickOfAnHtmlOptionCountsAsCorrect() {
+        quiz = startQuiz(main, "सामान्य विज्ञान", "रसायन", 7);
+        for (int i = 0; i < 7; i++) {
+            TestSupport.waitUntil(() -> ((TextView) pageView(quiz).findViewById(R.id.txtQuestion)).length() > 0);
+            for (int row = 0; row < 4; row++) {
+                if (((TextView) pageView(quiz).findViewById(TEXTS[row])).getText().toString().equals("H2O")) {
+                    pageView(quiz).findViewById(ROWS[row]).performClick();
+                    quiz.findViewById(R.id.btnSubmit).performClick();
+                    TestSupport.waitUntil(() -> query("SELECT * FROM tbl_result_history").length == 1);
+                    assertEquals("1|0", query("SELECT correct, incorrect FROM tbl_result_history")[0]);
+                    TestSupport.waitUntil(() -> query("SELECT isRight FROM tbl_history").length == 1);
+                    assertEquals("1", query("SELECT isRight FROM tbl_history")[0]);
+                    return;
+                }
+            }
+            quiz.findViewById(R.id.btnNext).performClick();
+            frames();
+        }
+        throw new AssertionError("no H2O option");
+    }
+
+    @Test
     public void shareWritesAPngAndSendsIt() {
         quiz = startQuiz(main, "Reasoning", "Series", 1);
         shadowOf(quiz).clickMenuItem(R.id.shareme_mcq);
@@ -272,12 +294,14 @@ public class QuizTest {
         choose(main.findViewById(R.id.subCateSpinner), "Series");
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1);
 
-        // The header plays the listed bookmarks; their Submit stores a "Bookmark Played" record.
+        // The header plays the listed bookmarks; a right pick counts, and Submit stores a
+        // "Bookmark Played" record.
         main.findViewById(R.id.frameLayout).performClick();
         quiz = launch(shadowOf(main).getNextStartedActivity());
+        pageView(quiz).findViewById(ROWS[rightRow()]).performClick();
         quiz.findViewById(R.id.btnSubmit).performClick();
         TestSupport.waitUntil(() -> query("SELECT * FROM tbl_result_history").length == 2);
-        assertEquals("Bookmark Played|0|0|1", query("SELECT chapter_name, correct, incorrect, skipped "
+        assertEquals("Bookmark Played|1|0|0", query("SELECT chapter_name, correct, incorrect, skipped "
                 + "FROM tbl_result_history ORDER BY id DESC")[0]);
 
         frames();

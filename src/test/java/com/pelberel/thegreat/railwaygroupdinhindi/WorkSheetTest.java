@@ -12,6 +12,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintJob;
+import android.print.PrintManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -29,6 +33,7 @@ import com.pelberel.thegreat.railwaygroupdinhindi.activties.ShowPdfActivity;
 import com.pelberel.thegreat.railwaygroupdinhindi.activties.WorkSheetActivity;
 import com.pelberel.thegreat.railwaygroupdinhindi.adapter.GeneratePdfAdapter;
 import com.pelberel.thegreat.railwaygroupdinhindi.adapter.HomeAdapter;
+import com.pelberel.thegreat.railwaygroupdinhindi.adapter.PdfDocumentAdapter;
 import com.pelberel.thegreat.railwaygroupdinhindi.database.GeneratePdf;
 import com.pelberel.thegreat.railwaygroupdinhindi.database.PdfDatabase;
 import com.pelberel.thegreat.railwaygroupdinhindi.model.PDFModel;
@@ -48,6 +53,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -74,6 +82,7 @@ public class WorkSheetTest {
     }
 
     @Test
+    @Config(shadows = PrintRecorder.class)
     public void mcqWorksheetWithNoWritesTheTickedQuestionsAndOffersViewSharePrint() throws Exception {
         MainActivity main = home();
         Intent intent = choose(main, "MCQ WorkSheet Generator", 1, 1, null, R.id.answersNo);
@@ -81,11 +90,11 @@ public class WorkSheetTest {
         RecyclerView recyclerView = activity.findViewById(R.id.recyclerView);
         waitUntil(() -> recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() == 7);
         List<PDFModel> rows = ((GeneratePdfAdapter) recyclerView.getAdapter()).getArrayList();
-        int image = 0, text = 0;
+        int image = 0;
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).isImage()) image = i;
         }
-        text = image == 0 ? 1 : 0;
+        int text = image == 0 ? 1 : 0;
         row(recyclerView, image).findViewById(R.id.checkbox).performClick();
         row(recyclerView, text).findViewById(R.id.checkbox).performClick();
         assertEquals("2", ((TextView) activity.findViewById(R.id.selectedText)).getText().toString());
@@ -108,7 +117,8 @@ public class WorkSheetTest {
         assertEquals("application/pdf", share.getType());
         assertTrue(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(pdf.getName()));
         done.findViewById(R.id.btnCancel).performClick();
-        //PRINT
+        assertEquals("Document", PrintRecorder.jobName);
+        assertTrue(PrintRecorder.adapter instanceof PdfDocumentAdapter);
         done.findViewById(R.id.btnView).performClick();
         assertViews(shadowOf(activity).getNextStartedActivity(), pdf);
     }
@@ -219,6 +229,20 @@ public class WorkSheetTest {
         String content = pdfText(file);
         assertTrue(content, content.contains("40. भारत की सबसे लंबी नदी कौन-सी है and which river is the"));
         assertTrue(content, content.contains("longest one in India question 39"));
+    }
+
+    /** Records the job handed to the PrintManager, which has no print service here. */
+    @Implements(PrintManager.class)
+    public static class PrintRecorder {
+        static String jobName;
+        static PrintDocumentAdapter adapter;
+
+        @Implementation
+        protected PrintJob print(String printJobName, PrintDocumentAdapter documentAdapter, PrintAttributes attributes) {
+            jobName = printJobName;
+            adapter = documentAdapter;
+            return null;
+        }
     }
 
     // Helpers shared with OneLinerTest and TheoryTest.

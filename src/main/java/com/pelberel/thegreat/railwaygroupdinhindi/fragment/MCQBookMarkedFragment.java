@@ -133,9 +133,7 @@ public class MCQBookMarkedFragment extends Fragment {
                             Question question = new Question();
                             question.setCategory(mcqBookMark.getCat());
                             question.setSubCategory(mcqBookMark.getSubCat());
-                            // The selected option is set to the correct answer, so each question
-                            // arrives already answered correctly.
-                            question.setSelectedOpt(mcqBookMark.getCorrectAns());
+                            question.setSelectedOpt("none");
                             question.setTrueAns(mcqBookMark.getCorrectAns());
                             question.setQuestion(mcqBookMark.getQuestion());
                             question.setNote(mcqBookMark.getNotes());

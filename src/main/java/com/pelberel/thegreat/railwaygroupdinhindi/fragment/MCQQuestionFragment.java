@@ -319,13 +319,13 @@ public class MCQQuestionFragment extends Fragment implements View.OnClickListene
 
     /**
      * Tapping an option toggles it. A different option is recorded as the choice, marked correct
-     * when its text equals the true answer ignoring case, and saved to history. Tapping the
+     * when its text equals the true answer rendered from HTML, ignoring case, and saved to history. Tapping the
      * current choice again sets selectedOpt back to "none" and restores the unselected colors, and
      * history is not touched.
      */
     public void AddReview(Question qModel, TextView tvBtnOpt, TextView tvOpt, RelativeLayout clLayout) {
         if (!qModel.getSelectedOpt().equalsIgnoreCase(tvBtnOpt.getText().toString())) {
-            qModel.setCorrect(tvBtnOpt.getText().toString().equalsIgnoreCase(qModel.getTrueAns()));
+            qModel.setCorrect(tvBtnOpt.getText().toString().equalsIgnoreCase(HtmlCompat.fromHtml(qModel.getTrueAns(), HtmlCompat.FROM_HTML_MODE_COMPACT).toString()));
             qModel.setSelectedOpt(tvBtnOpt.getText().toString());
             qModel.setAttended(true);
             qModel.setSelectedAns(tvBtnOpt.getText().toString());
@@ -341,7 +341,7 @@ public class MCQQuestionFragment extends Fragment implements View.OnClickListene
                 History history = database.singleLineDao().getSingleHistory(qModel.getCategory(), qModel.getSubCategory(), qModel.getId());
                 // A row with id 0 or less counts as missing, so a new row is inserted.
                 if (history != null && history.getId() > 0) {
-                    if (qModel.getTrueAns().equalsIgnoreCase(tvBtnOpt.getText().toString())) {
+                    if (HtmlCompat.fromHtml(qModel.getTrueAns(), HtmlCompat.FROM_HTML_MODE_COMPACT).toString().equalsIgnoreCase(tvBtnOpt.getText().toString())) {
                         history.setIsRight(1);
                     } else {
                         history.setIsRight(0);
@@ -352,7 +352,7 @@ public class MCQQuestionFragment extends Fragment implements View.OnClickListene
                     history2.setQuestion(qModel.getId());
                     history2.setCategory(qModel.getCategory());
                     history2.setSubCategory(qModel.getSubCategory());
-                    if (qModel.getTrueAns().equalsIgnoreCase(tvBtnOpt.getText().toString())) {
+                    if (HtmlCompat.fromHtml(qModel.getTrueAns(), HtmlCompat.FROM_HTML_MODE_COMPACT).toString().equalsIgnoreCase(tvBtnOpt.getText().toString())) {
                         history2.setIsRight(1);
                     } else {
                         history2.setIsRight(0);
