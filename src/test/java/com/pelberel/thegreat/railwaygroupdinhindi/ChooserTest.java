@@ -1,0 +1,89 @@
+package com.pelberel.thegreat.railwaygroupdinhindi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+
+import com.pelberel.thegreat.railwaygroupdinhindi.activties.MainActivity;
+import com.pelberel.thegreat.railwaygroupdinhindi.activties.SingleLineQuestionActivity;
+import com.pelberel.thegreat.railwaygroupdinhindi.fragment.ChooserFragment;
+import com.pelberel.thegreat.railwaygroupdinhindi.fragment.ProgressFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The chooser's Start: it opens nothing until the choices its kind needs are made. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooserTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetDatabases();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestSupport.resetDatabases();
+    }
+
+    private Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private void choose(int spinnerId, int position) {
+        Spinner spinner = activity.findViewById(spinnerId);
+        TestSupport.waitUntil(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
+        spinner.setSelection(position);
+        TestSupport.waitUntil(() -> true);
+    }
+
+    @Test
+    public void startWithoutSubCategoryOpensNothingThenOpensTheChapter() {
+        activity.goToSingleLine();
+        TestSupport.waitUntil(() -> current() instanceof ChooserFragment);
+        choose(R.id.cateSpinner, 1);
+
+        activity.findViewById(R.id.start).performClick();
+        assertEquals("Please choose a subcategory", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        choose(R.id.subCateSpinner, 2);
+        activity.findViewById(R.id.start).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SingleLineQuestionActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("catId", -1));
+        assertEquals(2, intent.getIntExtra("subCatId", -1));
+        assertEquals("Inventions", intent.getStringExtra("subCategory"));
+        assertEquals("10", intent.getStringExtra("limit"));
+    }
+
+    @Test
+    public void chartNeedsACategoryOnly() {
+        activity.goToQuestionFragment("ABC");
+        TestSupport.waitUntil(() -> current() instanceof ChooserFragment);
+
+        activity.findViewById(R.id.start).performClick();
+        assertEquals("Please choose a category", ShadowToast.getTextOfLatestToast());
+        assertTrue(current() instanceof ChooserFragment);
+
+        choose(R.id.cateSpinner, 2);
+        activity.findViewById(R.id.start).performClick();
+        TestSupport.waitUntil(() -> current() instanceof ProgressFragment);
+        assertEquals(2, current().requireArguments().getInt("categoryId"));
+        assertEquals("सामान्य विज्ञान", current().requireArguments().getString("categoryName"));
+    }
+}
