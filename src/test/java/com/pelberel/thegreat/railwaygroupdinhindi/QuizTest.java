@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -103,13 +104,24 @@ public class QuizTest {
     /** Home, Self Challenge, the chapter, number and minutes, Start: the quiz's first page. */
     static BookMarkPlayActivity startQuiz(MainActivity main, String category, String subCategory, int questions) {
         tapCard(main, "Self Challenge");
-        choose(main.findViewById(R.id.cateSpinner), category);
-        choose(main.findViewById(R.id.subCateSpinner), subCategory);
+        Spinner categories = main.findViewById(R.id.cateSpinner);
+        Spinner subCategories = main.findViewById(R.id.subCateSpinner);
         ((EditText) main.findViewById(R.id.noOfQuestions)).setText(String.valueOf(questions));
         ((EditText) main.findViewById(R.id.minutes)).setText("2");
-        main.findViewById(R.id.start).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        // A list Room reports a second time resets its Spinner, so choose again until Start starts.
+        Intent intent = null;
+        for (int attempt = 0; attempt < 5 && intent == null; attempt++) {
+            if (!name(categories).equals(category)) choose(categories, category);
+            if (!name(subCategories).equals(subCategory)) choose(subCategories, subCategory);
+            main.findViewById(R.id.start).performClick();
+            intent = shadowOf(main).getNextStartedActivity();
+        }
+        assertNotNull(ShadowToast.getTextOfLatestToast(), intent);
         return launch(intent);
+    }
+
+    private static String name(Spinner spinner) {
+        return spinner.getSelectedItem() == null ? "" : ((Category) spinner.getSelectedItem()).getName();
     }
 
     static BookMarkPlayActivity launch(Intent intent) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelberel.thegreat.railwaygroupdinhindi.activties.BookMarkPlayActivity;
@@ -54,6 +55,10 @@ public class RecordsTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    private Fragment shown() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
     private View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -67,10 +72,13 @@ public class RecordsTest {
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.show_chart, 0);
         QuizTest.frames();
-        QuizTest.choose(main.findViewById(R.id.cateSpinner), "Reasoning");
-        main.findViewById(R.id.start).performClick();
-        QuizTest.frames();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProgressFragment);
+        // A list Room reports a second time resets its Spinner, so choose again until Start opens.
+        for (int attempt = 0; attempt < 5 && !(shown() instanceof ProgressFragment); attempt++) {
+            QuizTest.choose(main.findViewById(R.id.cateSpinner), "Reasoning");
+            main.findViewById(R.id.start).performClick();
+            QuizTest.frames();
+        }
+        assertTrue(shown() instanceof ProgressFragment);
 
         RecyclerView list = main.findViewById(R.id.recyclerView);
         TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2
@@ -94,7 +102,7 @@ public class RecordsTest {
 
         main.getOnBackPressedDispatcher().onBackPressed();
         QuizTest.frames();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ChooserFragment);
+        assertTrue(shown() instanceof ChooserFragment);
         assertTrue(main.findViewById(R.id.start).isShown());
     }
 

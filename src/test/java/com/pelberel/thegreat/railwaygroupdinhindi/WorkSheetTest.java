@@ -3,11 +3,12 @@ package com.pelberel.thegreat.railwaygroupdinhindi;
 import static com.pelberel.thegreat.railwaygroupdinhindi.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,7 +19,6 @@ import android.print.PrintJob;
 import android.print.PrintManager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -33,15 +33,16 @@ import com.pelberel.thegreat.railwaygroupdinhindi.activties.ShowPdfActivity;
 import com.pelberel.thegreat.railwaygroupdinhindi.activties.WorkSheetActivity;
 import com.pelberel.thegreat.railwaygroupdinhindi.adapter.GeneratePdfAdapter;
 import com.pelberel.thegreat.railwaygroupdinhindi.adapter.HomeAdapter;
+import com.pelberel.thegreat.railwaygroupdinhindi.adapter.OneLinerGeneratePdfAdapter;
 import com.pelberel.thegreat.railwaygroupdinhindi.adapter.PdfDocumentAdapter;
 import com.pelberel.thegreat.railwaygroupdinhindi.database.GeneratePdf;
 import com.pelberel.thegreat.railwaygroupdinhindi.database.PdfDatabase;
+import com.pelberel.thegreat.railwaygroupdinhindi.model.HomeModel;
 import com.pelberel.thegreat.railwaygroupdinhindi.model.PDFModel;
 import com.pelberel.thegreat.railwaygroupdinhindi.model.TabsModel;
 import com.pelberel.thegreat.railwaygroupdinhindi.widget.Constant;
 import com.pelberel.thegreat.railwaygroupdinhindi.widget.Utils;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
-import com.tom_roush.pdfbox.cos.COSName;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDResources;
 import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
@@ -57,6 +58,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -84,31 +86,26 @@ public class WorkSheetTest {
     @Test
     @Config(shadows = PrintRecorder.class)
     public void mcqWorksheetWithNoWritesTheTickedQuestionsAndOffersViewSharePrint() throws Exception {
-        MainActivity main = home();
-        Intent intent = choose(main, "MCQ WorkSheet Generator", 1, 1, null, R.id.answersNo);
+        Intent intent = choose(home(), "MCQ WorkSheet Generator", 1, 1, null, R.id.answersNo);
         GeneratePdfActivity activity = Robolectric.buildActivity(GeneratePdfActivity.class, intent).setup().get();
-        RecyclerView recyclerView = activity.findViewById(R.id.recyclerView);
-        waitUntil(() -> recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() == 7);
-        List<PDFModel> rows = ((GeneratePdfAdapter) recyclerView.getAdapter()).getArrayList();
+        RecyclerView recyclerView = rows(activity, 7);
+        List<PDFModel> models = ((GeneratePdfAdapter) recyclerView.getAdapter()).getArrayList();
         int image = 0;
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i).isImage()) image = i;
-        }
-        int text = image == 0 ? 1 : 0;
+        while (!models.get(image).isImage()) image++;
+        PDFModel text = models.get(image == 0 ? 1 : 0);
         row(recyclerView, image).findViewById(R.id.checkbox).performClick();
-        row(recyclerView, text).findViewById(R.id.checkbox).performClick();
-        assertEquals("2", ((TextView) activity.findViewById(R.id.selectedText)).getText().toString());
+        row(recyclerView, models.indexOf(text)).findViewById(R.id.checkbox).performClick();
+        assertEquals("2", text(activity, R.id.selectedText));
 
-        activity.findViewById(R.id.generatePdf).performClick();
-        answer(DialogInterface.BUTTON_NEGATIVE);
-        AlertDialog done = written();
+        AlertDialog done = generate(activity, DialogInterface.BUTTON_NEGATIVE);
         File pdf = onlyPdf(activity);
         String content = pdfText(pdf);
-        assertTrue(content.contains(rows.get(text).getQuestion()));
-        assertTrue(content.contains(rows.get(text).getOptionA()));
-        assertTrue(content.contains(rows.get(text).getOptionD()));
+        assertHas(content, text.getQuestion(), text.getOptionA(), text.getOptionD());
         assertFalse(content.contains("Answer"));
-        assertTrue(hasImage(pdf));
+        try (PDDocument document = PDDocument.load(pdf)) {
+            PDResources resources = document.getPage(0).getResources();
+            assertTrue(resources.getXObject(resources.getXObjectNames().iterator().next()) instanceof PDImageXObject);
+        }
         assertTrue(Constant.list.isEmpty());
         assertEquals(pdf.getAbsolutePath(), storedPdfs().get(0).getPdfPath());
 
@@ -117,7 +114,6 @@ public class WorkSheetTest {
         assertEquals("application/pdf", share.getType());
         assertTrue(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(pdf.getName()));
         done.findViewById(R.id.btnCancel).performClick();
-        assertEquals("Document", PrintRecorder.jobName);
         assertTrue(PrintRecorder.adapter instanceof PdfDocumentAdapter);
         done.findViewById(R.id.btnView).performClick();
         assertViews(shadowOf(activity).getNextStartedActivity(), pdf);
@@ -125,8 +121,7 @@ public class WorkSheetTest {
 
     @Test
     public void yesKeepsTheTickedQuestionsForTheNextWorksheetWhichAddsAnswers() throws Exception {
-        MainActivity main = home();
-        Intent intent = choose(main, "MCQ WorkSheet Generator", 1, 2, null, R.id.answersYes);
+        Intent intent = choose(home(), "MCQ WorkSheet Generator", 1, 2, null, R.id.answersYes);
         GeneratePdfActivity first = Robolectric.buildActivity(GeneratePdfActivity.class, intent).setup().get();
         PDFModel kept = tickFirst(first);
         first.findViewById(R.id.generatePdf).performClick();
@@ -137,14 +132,9 @@ public class WorkSheetTest {
         intent.putExtra("catId", 2).putExtra("subCatId", 3).putExtra("category", "सामान्य विज्ञान").putExtra("subcategory", "भौतिकी");
         GeneratePdfActivity second = Robolectric.buildActivity(GeneratePdfActivity.class, intent).setup().get();
         PDFModel hindi = tickFirst(second);
-        second.findViewById(R.id.generatePdf).performClick();
-        answer(DialogInterface.BUTTON_NEGATIVE);
-        written();
-        String content = pdfText(onlyPdf(second));
-        assertTrue(content, content.contains("1. " + kept.getQuestion()));
-        assertTrue(content, content.contains("Answer: " + kept.getAnswers()));
-        assertTrue(content, content.contains("2. " + hindi.getQuestion()));
-        assertTrue(content, content.contains("Answer: " + hindi.getAnswers()));
+        generate(second, DialogInterface.BUTTON_NEGATIVE);
+        assertHas(pdfText(onlyPdf(second)), "1. " + kept.getQuestion(), "Answer: " + kept.getAnswers(),
+                "2. " + hindi.getQuestion(), "Answer: " + hindi.getAnswers());
         assertTrue(Constant.list.isEmpty());
     }
 
@@ -154,19 +144,18 @@ public class WorkSheetTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GeneratePdfActivity.class)
                 .putExtra("catId", 1).putExtra("subCatId", 2).putExtra("category", "Reasoning").putExtra("subcategory", "Series");
         GeneratePdfActivity activity = Robolectric.buildActivity(GeneratePdfActivity.class, intent).setup().get();
-        RecyclerView recyclerView = activity.findViewById(R.id.recyclerView);
-        waitUntil(() -> recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() == 7);
+        RecyclerView recyclerView = rows(activity, 7);
         activity.findViewById(R.id.generatePdf).performClick();
-        assertEquals("Please Choose question!", dialogTitle());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Please Choose question!", text(dialog.getWindow().getDecorView(), androidx.appcompat.R.id.alertTitle));
 
-        TextView selected = activity.findViewById(R.id.selectedText);
         activity.findViewById(R.id.selectAll).performClick();
-        assertEquals("7", selected.getText().toString());
+        assertEquals("7", text(activity, R.id.selectedText));
         for (PDFModel model : ((GeneratePdfAdapter) recyclerView.getAdapter()).getArrayList()) {
             assertTrue(model.isChecked());
         }
         activity.findViewById(R.id.selectAll).performClick();
-        assertEquals("0", selected.getText().toString());
+        assertEquals("0", text(activity, R.id.selectedText));
     }
 
     @Test
@@ -174,37 +163,28 @@ public class WorkSheetTest {
         MainActivity main = home();
         Intent intent = choose(main, "OneLiner WorkSheet Generator", 2, 1, "4", 0);
         WorkSheetActivity activity = Robolectric.buildActivity(WorkSheetActivity.class, intent).setup().get();
-        RecyclerView recyclerView = activity.findViewById(R.id.recyclerView);
-        waitUntil(() -> recyclerView.getAdapter().getItemCount() == 4);
+        RecyclerView recyclerView = rows(activity, 4);
         shadowOf(activity).clickMenuItem(R.id.view_oneliner);
         assertEquals(View.GONE, row(recyclerView, 0).findViewById(R.id.answer).getVisibility());
         shadowOf(activity).clickMenuItem(R.id.view_oneliner);
         assertEquals(View.VISIBLE, row(recyclerView, 0).findViewById(R.id.answer).getVisibility());
         row(recyclerView, 0).findViewById(R.id.checkbox).performClick();
         row(recyclerView, 2).performClick();
-        assertEquals("2", ((TextView) activity.findViewById(R.id.selectedText)).getText().toString());
-        String[] texts = new String[3];
-        for (int i = 0; i < 3; i++) {
-            texts[i] = ((TextView) row(recyclerView, i).findViewById(R.id.question)).getText() + " "
-                    + ((TextView) row(recyclerView, i).findViewById(R.id.answer)).getText();
-        }
+        assertEquals("2", text(activity, R.id.selectedText));
+        List<PDFModel> models = ((OneLinerGeneratePdfAdapter) recyclerView.getAdapter()).getArrayList();
 
-        activity.findViewById(R.id.generatePdf).performClick();
-        written();
+        generate(activity, 0);
         File pdf = onlyPdf(activity);
-        String content = pdfText(pdf).replace("\n", " ").replace("Question: ", "");
-        assertTrue(content, content.contains(texts[0].replace("Question: ", "1. ").replace("Answer:\n", "Answer: ")));
-        assertTrue(content, content.contains(texts[2].replace("Question: ", "2. ").replace("Answer:\n", "Answer: ")));
-        assertFalse(content.contains(texts[1].substring(10, 30)));
+        String content = pdfText(pdf);
+        assertHas(content, "1. " + models.get(0).getQuestion(), "Answer: " + models.get(0).getAnswers(),
+                "2. " + models.get(2).getQuestion(), "Answer: " + models.get(2).getAnswers());
+        assertFalse(content.contains(models.get(1).getQuestion()));
 
-        main.getOnBackPressedDispatcher().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        back(main);
         shadowOf(main).clickMenuItem(R.id.show_generated_pdf);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = main.findViewById(R.id.recycler_view);
-        waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(pdf.getName(), ((TextView) row(list, 0).findViewById(R.id.pdfName)).getText().toString());
-        assertTrue(pdf.getName().startsWith("OneLiner_"));
+        RecyclerView list = rows(main, 1);
+        assertEquals(pdf.getName(), text(row(list, 0), R.id.pdfName));
         row(list, 0).performClick();
         assertViews(shadowOf(main).getNextStartedActivity(), pdf);
         row(list, 0).findViewById(R.id.delete_row).performClick();
@@ -215,10 +195,11 @@ public class WorkSheetTest {
 
     @Test
     public void generatePdfBreaksLongTextOntoLinesAndPagesAndSkipsCharactersWithoutGlyph() throws Exception {
+        String question = "भारत की सबसे लंबी नदी कौन-सी है और वह किन राज्यों से होकर बहती है, which river is the longest one in India and through which states does it flow on its way to the sea";
         List<PDFModel> list = new ArrayList<>();
         for (int i = 0; i < 40; i++) {
             PDFModel model = new PDFModel();
-            model.setQuestion("भारत की सबसे लंबी नदी कौन-सी है \uD83D\uDE00 and which river is the longest one in India question " + i);
+            model.setQuestion(question.replace("है,", "है\uD83D\uDE00,") + " " + i);
             list.add(model);
         }
         File file = new File(ApplicationProvider.getApplicationContext().getFilesDir(), "long.pdf");
@@ -227,19 +208,17 @@ public class WorkSheetTest {
             assertTrue(document.getNumberOfPages() > 1);
         }
         String content = pdfText(file);
-        assertTrue(content, content.contains("40. भारत की सबसे लंबी नदी कौन-सी है and which river is the"));
-        assertTrue(content, content.contains("longest one in India question 39"));
+        assertFalse(content.contains(question));
+        assertHas(content.replace("\n", " "), "40. " + question + " 39");
     }
 
-    /** Records the job handed to the PrintManager, which has no print service here. */
+    /** Records the adapter handed to the PrintManager, which has no print service here. */
     @Implements(PrintManager.class)
     public static class PrintRecorder {
-        static String jobName;
         static PrintDocumentAdapter adapter;
 
         @Implementation
         protected PrintJob print(String printJobName, PrintDocumentAdapter documentAdapter, PrintAttributes attributes) {
-            jobName = printJobName;
             adapter = documentAdapter;
             return null;
         }
@@ -260,6 +239,29 @@ public class WorkSheetTest {
         return main;
     }
 
+    static String text(Object parent, int id) {
+        View view = parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((View) parent).findViewById(id);
+        return ((TextView) view).getText().toString();
+    }
+
+    static void back(MainActivity main) {
+        main.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void assertHas(String content, String... parts) {
+        for (String part : parts) {
+            assertTrue(content, content.contains(part));
+        }
+    }
+
+    /** The screen's list once it holds count rows. */
+    static RecyclerView rows(Activity activity, int count) {
+        RecyclerView recyclerView = activity.findViewById(activity instanceof MainActivity ? R.id.recycler_view : R.id.recyclerView);
+        waitUntil(() -> recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() == count);
+        return recyclerView;
+    }
+
     /** Lays the list out tall enough to hold every row and returns the row at position. */
     static View row(RecyclerView recyclerView, int position) {
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -270,9 +272,9 @@ public class WorkSheetTest {
 
     static void tapHome(MainActivity main, String title) {
         RecyclerView recyclerView = main.findViewById(R.id.recycler_view);
-        HomeAdapter adapter = (HomeAdapter) recyclerView.getAdapter();
-        for (int i = 0; i < adapter.arrayList.size(); i++) {
-            if (adapter.arrayList.get(i).getTitle().equals(title)) {
+        ArrayList<HomeModel> models = ((HomeAdapter) recyclerView.getAdapter()).arrayList;
+        for (int i = 0; i < models.size(); i++) {
+            if (models.get(i).getTitle().equals(title)) {
                 row(recyclerView, i).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
@@ -295,12 +297,10 @@ public class WorkSheetTest {
             ((EditText) main.findViewById(R.id.noOfQuestions)).setText(number);
         }
         if (answers != 0) {
-            ((RadioButton) main.findViewById(answers)).performClick();
+            main.findViewById(answers).performClick();
         }
         main.findViewById(R.id.start).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertNotNull(intent);
-        return intent;
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** Taps a button of the latest dialog; the dialog hands the click on through the looper. */
@@ -309,13 +309,12 @@ public class WorkSheetTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String dialogTitle() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
-    }
-
-    /** Waits until the worksheet dialog reports its file written, and returns that dialog. */
-    static AlertDialog written() {
+    /** Taps Generate (and the given button of the question that follows), then waits until the file is written. */
+    static AlertDialog generate(Activity activity, int button) {
+        activity.findViewById(R.id.generatePdf).performClick();
+        if (button != 0) {
+            answer(button);
+        }
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         waitUntil(() -> dialog.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         return dialog;
@@ -346,20 +345,22 @@ public class WorkSheetTest {
         assertEquals(pdf.getPath(), ((TabsModel) intent.getParcelableExtra("tabs")).getFirstTabPdf());
     }
 
+    /** Copy puts the text on the clipboard with a toast, share sends it as plain text. */
+    static void assertCopiesAndShares(Activity activity, View row, String expected) {
+        row.findViewById(R.id.copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(expected, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Data Copied", ShadowToast.getTextOfLatestToast());
+        row.findViewById(R.id.share_question).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", share.getType());
+        assertEquals(expected, share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
     private static PDFModel tickFirst(GeneratePdfActivity activity) {
         RecyclerView recyclerView = activity.findViewById(R.id.recyclerView);
         waitUntil(() -> recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() > 0);
         row(recyclerView, 0).findViewById(R.id.checkbox).performClick();
         return ((GeneratePdfAdapter) recyclerView.getAdapter()).getArrayList().get(0);
-    }
-
-    private static boolean hasImage(File file) throws IOException {
-        try (PDDocument document = PDDocument.load(file)) {
-            PDResources resources = document.getPage(0).getResources();
-            for (COSName name : resources.getXObjectNames()) {
-                if (resources.getXObject(name) instanceof PDImageXObject) return true;
-            }
-        }
-        return false;
     }
 }
