@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -233,7 +234,7 @@ public class QuizTest {
                     || pageView(quiz).findViewById(R.id.imgQuestion).getVisibility() == View.VISIBLE);
             View image = pageView(quiz).findViewById(R.id.imgQuestion);
             if (image.getVisibility() == View.VISIBLE) {
-                Bitmap shown = ((BitmapDrawable) ((android.widget.ImageView) image).getDrawable()).getBitmap();
+                Bitmap shown = ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap();
                 assertTrue(shown.sameAs(asset));
                 return;
             }

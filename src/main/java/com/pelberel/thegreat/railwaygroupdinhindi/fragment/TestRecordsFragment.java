@@ -44,7 +44,7 @@ public class TestRecordsFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        requireActivity().setTitle("Test Records");
+        ((MainActivity) requireActivity()).getSupportActionBar().setTitle("Test Records");
         recyclerView = view.findViewById(R.id.recyclerView);
         nothingToShow = view.findViewById(R.id.nothing_to_show);
 
