@@ -31,13 +31,13 @@ public class ChooserTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetDatabases();
+        TestSupport.reset();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @After
     public void tearDown() throws Exception {
-        TestSupport.resetDatabases();
+        TestSupport.reset();
     }
 
     private Fragment current() {

@@ -48,7 +48,7 @@ public class DatabaseTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetDatabases();
+        TestSupport.reset();
         Context context = ApplicationProvider.getApplicationContext();
         dao = SingleLineDatabase.getInstance(context, "databasePassword").singleLineDao();
     }
@@ -56,7 +56,7 @@ public class DatabaseTest {
     @After
     public void tearDown() throws Exception {
         worker.shutdownNow();
-        TestSupport.resetDatabases();
+        TestSupport.reset();
     }
 
     private <T> T io(Callable<T> call) throws Exception {

@@ -67,14 +67,14 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetDatabases();
+        TestSupport.reset();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         frames();
     }
 
     @After
     public void tearDown() throws Exception {
-        TestSupport.resetDatabases();
+        TestSupport.reset();
     }
 
     /** Runs the main looper through some frames, so views get laid out and menus built. */

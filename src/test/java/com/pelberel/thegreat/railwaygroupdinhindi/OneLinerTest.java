@@ -26,12 +26,12 @@ public class OneLinerTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetDatabases();
+        TestSupport.reset();
     }
 
     @After
     public void tearDown() throws Exception {
-        TestSupport.resetDatabases();
+        TestSupport.reset();
     }
 
     /** OneLiner with General Knowledge, World Capitals and the number given. */

@@ -56,14 +56,14 @@ public class QuizTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetDatabases();
+        TestSupport.reset();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         frames();
     }
 
     @After
     public void tearDown() throws Exception {
-        TestSupport.resetDatabases();
+        TestSupport.reset();
     }
 
     static void frames() {
@@ -109,20 +109,12 @@ public class QuizTest {
         Spinner subCategories = main.findViewById(R.id.subCateSpinner);
         ((EditText) main.findViewById(R.id.noOfQuestions)).setText(String.valueOf(questions));
         ((EditText) main.findViewById(R.id.minutes)).setText("2");
-        // A list Room reports a second time resets its Spinner, so choose again until Start starts.
-        Intent intent = null;
-        for (int attempt = 0; attempt < 5 && intent == null; attempt++) {
-            if (!name(categories).equals(category)) choose(categories, category);
-            if (!name(subCategories).equals(subCategory)) choose(subCategories, subCategory);
-            main.findViewById(R.id.start).performClick();
-            intent = shadowOf(main).getNextStartedActivity();
-        }
+        choose(categories, category);
+        choose(subCategories, subCategory);
+        main.findViewById(R.id.start).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
         assertNotNull(ShadowToast.getTextOfLatestToast(), intent);
         return launch(intent);
-    }
-
-    private static String name(Spinner spinner) {
-        return spinner.getSelectedItem() == null ? "" : ((Category) spinner.getSelectedItem()).getName();
     }
 
     static BookMarkPlayActivity launch(Intent intent) {

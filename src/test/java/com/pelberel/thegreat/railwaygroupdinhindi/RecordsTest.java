@@ -37,14 +37,14 @@ public class RecordsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetDatabases();
+        TestSupport.reset();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         QuizTest.frames();
     }
 
     @After
     public void tearDown() throws Exception {
-        TestSupport.resetDatabases();
+        TestSupport.reset();
     }
 
     private static void execute(String sql, Object... args) {
@@ -72,12 +72,9 @@ public class RecordsTest {
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.show_chart, 0);
         QuizTest.frames();
-        // A list Room reports a second time resets its Spinner, so choose again until Start opens.
-        for (int attempt = 0; attempt < 5 && !(shown() instanceof ProgressFragment); attempt++) {
-            QuizTest.choose(main.findViewById(R.id.cateSpinner), "Reasoning");
-            main.findViewById(R.id.start).performClick();
-            QuizTest.frames();
-        }
+        QuizTest.choose(main.findViewById(R.id.cateSpinner), "Reasoning");
+        main.findViewById(R.id.start).performClick();
+        QuizTest.frames();
         assertTrue(shown() instanceof ProgressFragment);
 
         RecyclerView list = main.findViewById(R.id.recyclerView);

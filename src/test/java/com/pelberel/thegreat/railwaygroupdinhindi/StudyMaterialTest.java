@@ -67,14 +67,14 @@ public class StudyMaterialTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetDatabases();
+        TestSupport.reset();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         frames();
     }
 
     @After
     public void tearDown() throws Exception {
-        TestSupport.resetDatabases();
+        TestSupport.reset();
     }
 
     private static void frames() {

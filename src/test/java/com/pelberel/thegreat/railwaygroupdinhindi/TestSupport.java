@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.room.RoomDatabase;
 
 import com.pelberel.thegreat.railwaygroupdinhindi.activties.MainActivity;
@@ -11,6 +12,7 @@ import com.pelberel.thegreat.railwaygroupdinhindi.database.PdfDatabase;
 import com.pelberel.thegreat.railwaygroupdinhindi.database.SingleLineDatabase;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Shared by the tests: each test gets fresh databases, and waits for background work. */
@@ -19,8 +21,11 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Closes and forgets the database singletons, whose files Robolectric removes between tests. */
-    public static void resetDatabases() throws Exception {
+    /**
+     * Closes and forgets the singletons that hold files Robolectric removes between tests: the
+     * databases and FileProvider's cached roots.
+     */
+    public static void reset() throws Exception {
         for (Class<?> type : new Class<?>[]{SingleLineDatabase.class, PdfDatabase.class}) {
             Field field = type.getDeclaredField("instance");
             field.setAccessible(true);
@@ -31,6 +36,9 @@ public final class TestSupport {
             field.set(null, null);
         }
         MainActivity.mcqDatabase = null;
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds, so Room and AppExecutors work can finish. */

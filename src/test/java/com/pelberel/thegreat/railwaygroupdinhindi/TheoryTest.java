@@ -36,13 +36,12 @@ public class TheoryTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetDatabases();
-        WorkSheetTest.freshFileProvider();
+        TestSupport.reset();
     }
 
     @After
     public void tearDown() throws Exception {
-        TestSupport.resetDatabases();
+        TestSupport.reset();
     }
 
     /** Theory with Indian Constitution, Fundamental Rights (four questions) and the number given. */

@@ -23,7 +23,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -62,10 +61,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** Issue 9: the MCQ and one-liner worksheets, generatePDF and the generated worksheet list. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,14 +70,13 @@ public class WorkSheetTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetDatabases();
-        freshFileProvider();
+        TestSupport.reset();
         Constant.list.clear();
     }
 
     @After
     public void tearDown() throws Exception {
-        TestSupport.resetDatabases();
+        TestSupport.reset();
     }
 
     @Test
@@ -225,13 +221,6 @@ public class WorkSheetTest {
     }
 
     // Helpers shared with OneLinerTest and TheoryTest.
-
-    /** FileProvider keeps each authority's roots in a static cache that outlives a test's files dir. */
-    static void freshFileProvider() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     static MainActivity home() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

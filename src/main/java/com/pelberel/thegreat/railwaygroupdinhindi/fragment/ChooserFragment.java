@@ -15,7 +15,10 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.arch.core.util.Function;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.pelberel.thegreat.railwaygroupdinhindi.R;
 import com.pelberel.thegreat.railwaygroupdinhindi.activties.BookMarkPlayActivity;
@@ -25,16 +28,11 @@ import com.pelberel.thegreat.railwaygroupdinhindi.activties.SingleLineQuestionAc
 import com.pelberel.thegreat.railwaygroupdinhindi.activties.TheoryQuestionActivity;
 import com.pelberel.thegreat.railwaygroupdinhindi.activties.WorkSheetActivity;
 import com.pelberel.thegreat.railwaygroupdinhindi.adapter.MainSpinnerAdapter;
-import com.pelberel.thegreat.railwaygroupdinhindi.database.MCQCategory;
-import com.pelberel.thegreat.railwaygroupdinhindi.database.MCQSubCategory;
-import com.pelberel.thegreat.railwaygroupdinhindi.database.SingleLineCategory;
 import com.pelberel.thegreat.railwaygroupdinhindi.database.SingleLineDao;
-import com.pelberel.thegreat.railwaygroupdinhindi.database.SingleLineSubCategory;
-import com.pelberel.thegreat.railwaygroupdinhindi.database.TheoryCategory;
-import com.pelberel.thegreat.railwaygroupdinhindi.database.TheorySubCategory;
 import com.pelberel.thegreat.railwaygroupdinhindi.model.Category;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Chooses a category and subcategory (and a number, minutes or answers where the kind needs them)
@@ -92,11 +90,16 @@ public class ChooserFragment extends Fragment {
         cateSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
-                chosenCategory = position == 0 ? null : (Category) parent.getItemAtPosition(position);
+                Category category = position == 0 ? null : (Category) parent.getItemAtPosition(position);
+                // The same choice reported again keeps the subcategory already chosen.
+                if (category != null && category == chosenCategory) {
+                    return;
+                }
+                chosenCategory = category;
                 chosenSubCategory = null;
-                showSubCategories(new ArrayList<>());
+                showSubCategories(placeholder("Select SubCategory"));
                 if (chosenCategory != null && !kind.equals("ABC")) {
-                    loadSubCategories(chosenCategory.getId());
+                    loadSubCategories(chosenCategory);
                 }
             }
 
@@ -159,56 +162,51 @@ public class ChooserFragment extends Fragment {
         return category;
     }
 
+    /**
+     * Reads a category list (forCategory null) or the subcategories of forCategory once into its
+     * Spinner, behind a placeholder. Subcategories that arrive after another category was chosen
+     * are dropped.
+     */
+    private <T> void loadOnce(LiveData<List<T>> liveData, Function<T, Category> row, Category forCategory) {
+        liveData.observe(getViewLifecycleOwner(), new Observer<List<T>>() {
+            @Override
+            public void onChanged(List<T> rows) {
+                liveData.removeObserver(this);
+                ArrayList<Category> list = placeholder(forCategory == null ? "Select Category" : "Select SubCategory");
+                for (T item : rows) list.add(row.apply(item));
+                if (forCategory == null) {
+                    cateSpinner.setAdapter(new MainSpinnerAdapter(requireContext(), list, "cate"));
+                } else if (forCategory == chosenCategory) {
+                    showSubCategories(list);
+                }
+            }
+        });
+    }
+
     private void loadCategories() {
         SingleLineDao dao = MainActivity.mcqDatabase.singleLineDao();
         if (isSingleLine()) {
-            dao.getAllSingleLineCategory().observe(getViewLifecycleOwner(), rows -> {
-                ArrayList<Category> list = placeholder("Select Category");
-                for (SingleLineCategory row : rows) list.add(category(row.getId(), row.getCatname(), 0));
-                cateSpinner.setAdapter(new MainSpinnerAdapter(requireContext(), list, "cate"));
-            });
+            loadOnce(dao.getAllSingleLineCategory(), row -> category(row.getId(), row.getCatname(), 0), null);
         } else if (isTheory()) {
-            dao.getAllTheoryCategory().observe(getViewLifecycleOwner(), rows -> {
-                ArrayList<Category> list = placeholder("Select Category");
-                for (TheoryCategory row : rows) list.add(category(row.getId(), row.getCatname(), 0));
-                cateSpinner.setAdapter(new MainSpinnerAdapter(requireContext(), list, "cate"));
-            });
+            loadOnce(dao.getAllTheoryCategory(), row -> category(row.getId(), row.getCatname(), 0), null);
         } else {
-            dao.getAllMCQCategory().observe(getViewLifecycleOwner(), rows -> {
-                ArrayList<Category> list = placeholder("Select Category");
-                for (MCQCategory row : rows) list.add(category(row.getId(), row.getCategory(), 0));
-                cateSpinner.setAdapter(new MainSpinnerAdapter(requireContext(), list, "cate"));
-            });
+            loadOnce(dao.getAllMCQCategory(), row -> category(row.getId(), row.getCategory(), 0), null);
         }
     }
 
-    private void loadSubCategories(int catId) {
+    private void loadSubCategories(Category forCategory) {
         SingleLineDao dao = MainActivity.mcqDatabase.singleLineDao();
+        int catId = forCategory.getId();
         if (isSingleLine()) {
-            dao.getAllSingleLineSubCategory(catId).observe(getViewLifecycleOwner(), rows -> {
-                ArrayList<Category> list = placeholder("Select SubCategory");
-                for (SingleLineSubCategory row : rows) list.add(category(row.getId(), row.getSubcatname(), row.getNoQuestions()));
-                showSubCategories(list);
-            });
+            loadOnce(dao.getAllSingleLineSubCategory(catId), row -> category(row.getId(), row.getSubcatname(), row.getNoQuestions()), forCategory);
         } else if (isTheory()) {
-            dao.getAllTheorySubCategory(catId).observe(getViewLifecycleOwner(), rows -> {
-                ArrayList<Category> list = placeholder("Select SubCategory");
-                for (TheorySubCategory row : rows) list.add(category(row.getId(), row.getSubcatname(), row.getNoQuestions()));
-                showSubCategories(list);
-            });
+            loadOnce(dao.getAllTheorySubCategory(catId), row -> category(row.getId(), row.getSubcatname(), row.getNoQuestions()), forCategory);
         } else {
-            dao.getAllSubCategory(catId).observe(getViewLifecycleOwner(), rows -> {
-                ArrayList<Category> list = placeholder("Select SubCategory");
-                for (MCQSubCategory row : rows) list.add(category(row.getId(), row.getSubCategory(), row.getNoQues()));
-                showSubCategories(list);
-            });
+            loadOnce(dao.getAllSubCategory(catId), row -> category(row.getId(), row.getSubCategory(), row.getNoQues()), forCategory);
         }
     }
 
     private void showSubCategories(ArrayList<Category> list) {
-        if (list.isEmpty()) {
-            list = placeholder("Select SubCategory");
-        }
         subCateSpinner.setAdapter(new MainSpinnerAdapter(requireContext(), list, "subCat"));
     }
 

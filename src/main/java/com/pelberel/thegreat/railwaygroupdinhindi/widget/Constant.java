@@ -7,20 +7,17 @@ import android.widget.TextView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.pelberel.thegreat.railwaygroupdinhindi.R;
-
 import com.pelberel.thegreat.railwaygroupdinhindi.model.PDFModel;
 
 import java.util.ArrayList;
 
 public class Constant {
 
-    // ANCHOR issue-9 (list)
     /**
      * MCQ worksheet questions kept from earlier categories until the worksheet is written.
      */
     public static ArrayList<PDFModel> list = new ArrayList<>();
 
-    // ANCHOR issue-4 (populateNativeAdView)
     /**
      * Fills lyt_native_ads' NativeAdView with the ad's headline, body and call to action, hiding
      * the parts the ad does not have, and then hands the ad to the view.

@@ -1,20 +1,21 @@
 package com.pelberel.thegreat.railwaygroupdinhindi.widget;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
+
+import androidx.core.text.HtmlCompat;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.pelberel.thegreat.railwaygroupdinhindi.R;
-
+import com.pelberel.thegreat.railwaygroupdinhindi.model.PDFModel;
 import com.pelberel.thegreat.railwaygroupdinhindi.model.SubCategoryModel;
 import com.pelberel.thegreat.railwaygroupdinhindi.model.TabsModel;
-
-import androidx.core.text.HtmlCompat;
-
-import com.pelberel.thegreat.railwaygroupdinhindi.model.PDFModel;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
@@ -26,19 +27,13 @@ import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-
-import java.io.IOException;
-import java.io.InputStream;
-
 public class Utils {
 
-    // ANCHOR issue-4 (loadBanner)
     /**
      * Replaces whatever the frame holds with a banner as wide as the frame (the screen width
      * before layout), in dp, and loads it.
@@ -60,7 +55,6 @@ public class Utils {
         adView.loadAd(new AdRequest.Builder().build());
     }
 
-    // ANCHOR issue-5 (LoadBook1, LoadBook2, LoadBook5)
     /**
      * The "Solved" chapter list: each row opens its tabs' PDFs from assets.
      */
@@ -103,7 +97,6 @@ public class Utils {
         return bitmap;
     }
 
-    // ANCHOR issue-9 (generatePDF)
     /**
      * Writes the questions in order as a numbered A4 worksheet: each question (an image question's
      * picture from assets/<category>/<subcategory>/<question>), its options when it has them, and
