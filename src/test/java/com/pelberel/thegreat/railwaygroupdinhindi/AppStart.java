@@ -6,12 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelberel.thegreat.railwaygroupdinhindi.activties.MainActivity;
-import com.pelberel.thegreat.railwaygroupdinhindi.adapter.HomeAdapter;
-import com.pelberel.thegreat.railwaygroupdinhindi.model.HomeModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,16 +38,21 @@ public class AppStart {
         }
         MainActivity activity = controller.get();
         System.out.println("Screen: " + activity.getSupportActionBar().getTitle());
-        RecyclerView recyclerView = activity.findViewById(R.id.recycler_view);
-        for (HomeModel model : ((HomeAdapter) recyclerView.getAdapter()).arrayList) {
-            System.out.println("  " + model.getTitle() + " - " + model.getSubTitle());
-        }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/home.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // Each card as its row shows it, scrolled into view in turn.
+        RecyclerView recyclerView = activity.findViewById(R.id.recycler_view);
+        for (int position = 0; position < recyclerView.getAdapter().getItemCount(); position++) {
+            recyclerView.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            View row = recyclerView.findViewHolderForAdapterPosition(position).itemView;
+            System.out.println("  " + ((TextView) row.findViewById(R.id.title)).getText()
+                    + " - " + ((TextView) row.findViewById(R.id.subtitle)).getText());
         }
         System.out.println("Wrote " + png.getAbsolutePath());
     }

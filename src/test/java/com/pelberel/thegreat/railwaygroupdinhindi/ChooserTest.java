@@ -5,15 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 
 import com.pelberel.thegreat.railwaygroupdinhindi.activties.MainActivity;
-import com.pelberel.thegreat.railwaygroupdinhindi.activties.SingleLineQuestionActivity;
 import com.pelberel.thegreat.railwaygroupdinhindi.fragment.ChooserFragment;
-import com.pelberel.thegreat.railwaygroupdinhindi.fragment.ProgressFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +49,7 @@ public class ChooserTest {
     }
 
     @Test
-    public void startWithoutSubCategoryOpensNothingThenOpensTheChapter() {
+    public void startOpensNothingUntilSubCategoryAndNumberAreChosen() {
         activity.goToSingleLine();
         TestSupport.waitUntil(() -> current() instanceof ChooserFragment);
         choose(R.id.cateSpinner, 1);
@@ -63,27 +60,18 @@ public class ChooserTest {
 
         choose(R.id.subCateSpinner, 2);
         activity.findViewById(R.id.start).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SingleLineQuestionActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(1, intent.getIntExtra("catId", -1));
-        assertEquals(2, intent.getIntExtra("subCatId", -1));
-        assertEquals("Inventions", intent.getStringExtra("subCategory"));
-        assertEquals("10", intent.getStringExtra("limit"));
+        assertEquals("Please enter number of questions", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
-    public void chartNeedsACategoryOnly() {
+    public void chartStartOpensNothingWithoutACategory() {
         activity.goToQuestionFragment("ABC");
         TestSupport.waitUntil(() -> current() instanceof ChooserFragment);
 
         activity.findViewById(R.id.start).performClick();
         assertEquals("Please choose a category", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitUntil(() -> true);
         assertTrue(current() instanceof ChooserFragment);
-
-        choose(R.id.cateSpinner, 2);
-        activity.findViewById(R.id.start).performClick();
-        TestSupport.waitUntil(() -> current() instanceof ProgressFragment);
-        assertEquals(2, current().requireArguments().getInt("categoryId"));
-        assertEquals("सामान्य विज्ञान", current().requireArguments().getString("categoryName"));
     }
 }

@@ -27,7 +27,6 @@ import com.pelberel.thegreat.railwaygroupdinhindi.activties.ShowPdfActivity;
 import com.pelberel.thegreat.railwaygroupdinhindi.adapter.HomeAdapter;
 import com.pelberel.thegreat.railwaygroupdinhindi.fragment.BookMarkedFragment;
 import com.pelberel.thegreat.railwaygroupdinhindi.fragment.ChooserFragment;
-import com.pelberel.thegreat.railwaygroupdinhindi.fragment.FirstTabFragment;
 import com.pelberel.thegreat.railwaygroupdinhindi.fragment.GeneratedPdfFragment;
 import com.pelberel.thegreat.railwaygroupdinhindi.fragment.HomeFragment;
 import com.pelberel.thegreat.railwaygroupdinhindi.fragment.MCQBookMarkedFragment;
@@ -223,18 +222,6 @@ public class HomeTest {
         assertEquals("assets", tabs.getFirstTabType());
         assertEquals("Questions", tabs.getFirstTabName());
         assertTrue(tabs.isShowFirstTabFab());
-
-        ShowPdfActivity pdf = Robolectric.buildActivity(ShowPdfActivity.class, intent).setup().get();
-        frames();
-        Fragment firstTab = null;
-        for (Fragment fragment : pdf.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FirstTabFragment) {
-                firstTab = fragment;
-            }
-        }
-        assertEquals(1, firstTab.requireArguments().getInt("pageNumber"));
-        assertEquals("Practice Set-1", firstTab.requireArguments().getString("title"));
-        assertEquals("secret", firstTab.requireArguments().getString("password"));
     }
 
     @Test

@@ -184,7 +184,7 @@ public class BookMarkPlayActivity extends AppCompatActivity {
                 : MCQQuestionFragment.newInstance(index, questionList);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.questionContainer, fragment)
-                .commit();
+                .commitAllowingStateLoss();
         tvQuestionNo.setText((index + 1) + "/" + questionList.size());
         btnPrevious.setEnabled(index > 0);
         btnNext.setEnabled(index < questionList.size() - 1);

@@ -25,7 +25,7 @@ public class TheoryQuestionActivity extends AppCompatActivity {
     FrameLayout frameLayout;
     Toolbar toolbar;
     int catId, subCatId, limit;
-    String category, subCategory;
+    String subCategory;
     ArrayList<Theory> arrayList = new ArrayList<>();
     TheoryQuestionAdapter adapter;
 
@@ -46,7 +46,6 @@ public class TheoryQuestionActivity extends AppCompatActivity {
         catId = getIntent().getIntExtra("catId", -1);
         subCatId = getIntent().getIntExtra("subCatId", -1);
         limit = getIntent().getIntExtra("limit", 0);
-        category = getIntent().getStringExtra("category");
         subCategory = getIntent().getStringExtra("subCategory");
 
         getSupportActionBar().setTitle(subCategory);

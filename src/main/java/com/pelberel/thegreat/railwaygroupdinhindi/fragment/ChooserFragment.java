@@ -267,7 +267,6 @@ public class ChooserFragment extends Fragment {
                 break;
             case THEORY:
                 intent = new Intent(requireContext(), TheoryQuestionActivity.class);
-                intent.putExtra("category", chosenCategory.getName());
                 intent.putExtra("subCategory", chosenSubCategory.getName());
                 intent.putExtra("limit", limit);
                 break;

@@ -137,8 +137,7 @@ public class FirstTabFragment extends Fragment {
             PDDocument doc = null;
             List<PDRectangle> boxes = new ArrayList<>();
             List<FabModel> outline = new ArrayList<>();
-            try {
-                InputStream stream = "file".equalsIgnoreCase(type) ? new FileInputStream(pdf) : context.getAssets().open(pdf);
+            try (InputStream stream = "file".equalsIgnoreCase(type) ? new FileInputStream(pdf) : context.getAssets().open(pdf)) {
                 doc = tabs.isPasswordProtected() ? PDDocument.load(stream, password) : PDDocument.load(stream);
                 for (PDPage page : doc.getPages()) {
                     boxes.add(page.getCropBox());

@@ -22,10 +22,6 @@ public class Category {
         return ttlQues;
     }
 
-    public String getNoOfCate() {
-        return noOfCate;
-    }
-
     public void setId(int id) {
         this.id = id;
     }
