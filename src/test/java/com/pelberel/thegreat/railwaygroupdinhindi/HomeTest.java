@@ -68,19 +68,12 @@ public class HomeTest {
     public void setUp() throws Exception {
         TestSupport.reset();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        frames();
+        TestSupport.frames();
     }
 
     @After
     public void tearDown() throws Exception {
         TestSupport.reset();
-    }
-
-    /** Runs the main looper through some frames, so views get laid out and menus built. */
-    private static void frames() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
     }
 
     private Fragment shown() {
@@ -102,7 +95,7 @@ public class HomeTest {
             }
         }
         recyclerView.scrollToPosition(position);
-        frames();
+        TestSupport.frames();
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
         assertNotNull(title, holder);
         assertEquals(title, ((TextView) holder.itemView.findViewById(R.id.title)).getText().toString());
@@ -150,11 +143,11 @@ public class HomeTest {
         for (Object[] route : routes) {
             String title = (String) route[0];
             card(title).performClick();
-            frames();
+            TestSupport.frames();
             //noinspection unchecked
             assertShows(title, (Class<? extends Fragment>) route[1], (String) route[2]);
             activity.goToHome();
-            frames();
+            TestSupport.frames();
         }
     }
 
@@ -172,11 +165,11 @@ public class HomeTest {
             String name = activity.getResources().getResourceEntryName(id);
             assertNotNull(name, toolbar.getMenu().findItem(id));
             toolbar.getMenu().performIdentifierAction(id, 0);
-            frames();
+            TestSupport.frames();
             //noinspection unchecked
             assertShows(name, (Class<? extends Fragment>) route[1], (String) route[2]);
             activity.goToHome();
-            frames();
+            TestSupport.frames();
         }
     }
 
@@ -190,13 +183,13 @@ public class HomeTest {
         AlertDialog note = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(note.isShowing());
         note.cancel();
-        frames();
+        TestSupport.frames();
         assertNull(shadowOf(activity).getNextStartedActivity());
         fab.performClick();
         note = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(note.isShowing());
         note.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        frames();
+        TestSupport.frames();
         assertFalse(note.isShowing());
         assertFalse(preferences.getBoolean("firstStart", true));
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -208,7 +201,7 @@ public class HomeTest {
                 .putInt("pageNumber", 2).putString("mainCat", "Solved Practice Sets").putString("title", "Practice Set-1")
                 .putString("password", "secret").putString("queAns", "Questions").commit();
         fab.performClick();
-        frames();
+        TestSupport.frames();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowPdfActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("pageNumber", 0));
@@ -249,7 +242,7 @@ public class HomeTest {
 
     private AlertDialog backPress() {
         activity.getOnBackPressedDispatcher().onBackPressed();
-        frames();
+        TestSupport.frames();
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 

@@ -56,7 +56,7 @@ public class OneLinerTest {
     @Test
     public void theBookmarkIconStoresABookmarkThatTheBookmarkScreenListsAndDeletes() {
         MainActivity main = home();
-        tapHome(main, "Single Line BookMark");
+        TestSupport.tapCard(main, "Single Line BookMark");
         waitUntil(() -> main.findViewById(R.id.nothing_to_show).getVisibility() == View.VISIBLE);
         back(main);
 
@@ -66,7 +66,7 @@ public class OneLinerTest {
         row(recyclerView, 0).findViewById(R.id.bookMark).performClick();
 
         back(main);
-        tapHome(main, "Single Line BookMark");
+        TestSupport.tapCard(main, "Single Line BookMark");
         RecyclerView bookmarks = rows(main, 1);
         assertEquals("Question: " + question, text(row(bookmarks, 0), R.id.question));
         row(bookmarks, 0).findViewById(R.id.delete_row).performClick();

@@ -22,11 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelberel.thegreat.railwaygroupdinhindi.activties.BookMarkPlayActivity;
 import com.pelberel.thegreat.railwaygroupdinhindi.activties.MainActivity;
-import com.pelberel.thegreat.railwaygroupdinhindi.adapter.HomeAdapter;
 import com.pelberel.thegreat.railwaygroupdinhindi.fragment.MCQQuestionFragment;
 import com.pelberel.thegreat.railwaygroupdinhindi.fragment.ReviewFragment;
 import com.pelberel.thegreat.railwaygroupdinhindi.model.Category;
-import com.pelberel.thegreat.railwaygroupdinhindi.model.HomeModel;
 import com.pelberel.thegreat.railwaygroupdinhindi.widget.Utils;
 
 import org.junit.After;
@@ -39,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 
 /**
  * Self Challenge from Home: the chooser opens the quiz, Submit stores the test record and shows the
@@ -58,7 +55,7 @@ public class QuizTest {
     public void setUp() throws Exception {
         TestSupport.reset();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        frames();
+        TestSupport.frames();
     }
 
     @After
@@ -66,33 +63,11 @@ public class QuizTest {
         TestSupport.reset();
     }
 
-    static void frames() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-    }
-
-    /** Taps the Home card with this title. */
-    static void tapCard(MainActivity main, String title) {
-        RecyclerView cards = main.findViewById(R.id.recycler_view);
-        ArrayList<HomeModel> models = ((HomeAdapter) cards.getAdapter()).arrayList;
-        for (int i = 0; i < models.size(); i++) {
-            if (models.get(i).getTitle().equals(title)) {
-                cards.scrollToPosition(i);
-                frames();
-                cards.findViewHolderForAdapterPosition(i).itemView.performClick();
-                frames();
-                return;
-            }
-        }
-        throw new AssertionError(title);
-    }
-
     /** Chooses the Spinner row with this name once the Spinner has it. */
     static void choose(Spinner spinner, String name) {
         TestSupport.waitUntil(() -> position(spinner, name) >= 0);
         spinner.setSelection(position(spinner, name));
-        frames();
+        TestSupport.frames();
     }
 
     private static int position(Spinner spinner, String name) {
@@ -104,7 +79,7 @@ public class QuizTest {
 
     /** Home, Self Challenge, the chapter, number and minutes, Start: the quiz's first page. */
     static BookMarkPlayActivity startQuiz(MainActivity main, String category, String subCategory, int questions) {
-        tapCard(main, "Self Challenge");
+        TestSupport.tapCard(main, "Self Challenge");
         Spinner categories = main.findViewById(R.id.cateSpinner);
         Spinner subCategories = main.findViewById(R.id.subCateSpinner);
         ((EditText) main.findViewById(R.id.noOfQuestions)).setText(String.valueOf(questions));
@@ -121,7 +96,7 @@ public class QuizTest {
         assertEquals(BookMarkPlayActivity.class.getName(), intent.getComponent().getClassName());
         BookMarkPlayActivity quiz = Robolectric.buildActivity(BookMarkPlayActivity.class, intent).setup().get();
         TestSupport.waitUntil(() -> page(quiz) instanceof MCQQuestionFragment && page(quiz).getView() != null);
-        frames();
+        TestSupport.frames();
         return quiz;
     }
 
@@ -169,15 +144,15 @@ public class QuizTest {
         int right = rightRow();
         pageView(quiz).findViewById(ROWS[right]).performClick();
         quiz.findViewById(R.id.btnNext).performClick();
-        frames();
+        TestSupport.frames();
         int wrongsRight = rightRow();
         int wrong = (wrongsRight + 1) % 4;
         pageView(quiz).findViewById(ROWS[wrong]).performClick();
         quiz.findViewById(R.id.btnNext).performClick();
-        frames();
+        TestSupport.frames();
         quiz.findViewById(R.id.btnSubmit).performClick();
         TestSupport.waitUntil(() -> query("SELECT * FROM tbl_result_history").length == 1 && page(quiz) instanceof ReviewFragment);
-        frames();
+        TestSupport.frames();
         return new int[]{right, wrong, wrongsRight};
     }
 
@@ -196,11 +171,11 @@ public class QuizTest {
 
         assertEquals(R.drawable.right_gradient, background(pageView(quiz), picks[0]));
         quiz.findViewById(R.id.btnNext).performClick();
-        frames();
+        TestSupport.frames();
         assertEquals(R.drawable.wrong_gradient, background(pageView(quiz), picks[1]));
         assertEquals(R.drawable.right_gradient, background(pageView(quiz), picks[2]));
         quiz.findViewById(R.id.btnNext).performClick();
-        frames();
+        TestSupport.frames();
         assertEquals(main.getString(R.string.un_attend),
                 ((TextView) pageView(quiz).findViewById(R.id.tvQStatus)).getText().toString());
     }
@@ -231,7 +206,7 @@ public class QuizTest {
                 return;
             }
             quiz.findViewById(R.id.btnNext).performClick();
-            frames();
+            TestSupport.frames();
         }
         throw new AssertionError("no image question");
     }
@@ -253,7 +228,7 @@ public class QuizTest {
                 }
             }
             quiz.findViewById(R.id.btnNext).performClick();
-            frames();
+            TestSupport.frames();
         }
         throw new AssertionError("no H2O option");
     }
@@ -283,11 +258,11 @@ public class QuizTest {
         quiz.finish();
 
         main.goToHome();
-        frames();
-        tapCard(main, "MCQ BookMark");
+        TestSupport.frames();
+        TestSupport.tapCard(main, "MCQ BookMark");
         RecyclerView list = main.findViewById(R.id.recycler_view);
         TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        frames();
+        TestSupport.frames();
         assertEquals("Questions: " + question, ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.question)).getText().toString());
 
@@ -309,7 +284,7 @@ public class QuizTest {
         assertEquals("Bookmark Played|1|0|0", query("SELECT chapter_name, correct, incorrect, skipped "
                 + "FROM tbl_result_history ORDER BY id DESC")[0]);
 
-        frames();
+        TestSupport.frames();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_row).performClick();
         TestSupport.waitUntil(() -> query("SELECT * FROM tbl_bookmark").length == 0 && list.getAdapter().getItemCount() == 0);
     }

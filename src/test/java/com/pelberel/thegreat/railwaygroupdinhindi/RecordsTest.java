@@ -39,7 +39,7 @@ public class RecordsTest {
     public void setUp() throws Exception {
         TestSupport.reset();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        QuizTest.frames();
+        TestSupport.frames();
     }
 
     @After
@@ -71,10 +71,10 @@ public class RecordsTest {
         }
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.show_chart, 0);
-        QuizTest.frames();
+        TestSupport.frames();
         QuizTest.choose(main.findViewById(R.id.cateSpinner), "Reasoning");
         main.findViewById(R.id.start).performClick();
-        QuizTest.frames();
+        TestSupport.frames();
         assertTrue(shown() instanceof ProgressFragment);
 
         RecyclerView list = main.findViewById(R.id.recyclerView);
@@ -98,7 +98,7 @@ public class RecordsTest {
                 ((ColorDrawable) figures.findViewById(R.id.view).getBackground()).getColor());
 
         main.getOnBackPressedDispatcher().onBackPressed();
-        QuizTest.frames();
+        TestSupport.frames();
         assertTrue(shown() instanceof ChooserFragment);
         assertTrue(main.findViewById(R.id.start).isShown());
     }
@@ -118,11 +118,11 @@ public class RecordsTest {
                 "Bookmark Played", date.getTimeInMillis());
 
         main.goToHome();
-        QuizTest.frames();
-        QuizTest.tapCard(main, "Test Records");
+        TestSupport.frames();
+        TestSupport.tapCard(main, "Test Records");
         RecyclerView list = main.findViewById(R.id.recyclerView);
         TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        QuizTest.frames();
+        TestSupport.frames();
 
         View played = row(list, 0);
         assertEquals("Series", text(played, R.id.chaptertxt));
@@ -156,7 +156,7 @@ public class RecordsTest {
         bookmarks.findViewById(R.id.delete_row).performClick();
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Series", QuizTest.query("SELECT chapter_name FROM tbl_result_history")[0]);
-        QuizTest.frames();
+        TestSupport.frames();
         row(list, 0).findViewById(R.id.delete_row).performClick();
         TestSupport.waitUntil(() -> main.findViewById(R.id.nothing_to_show).getVisibility() == View.VISIBLE);
         assertEquals(0, QuizTest.query("SELECT * FROM tbl_result_history").length);

@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -47,7 +46,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -69,7 +67,7 @@ public class StudyMaterialTest {
     public void setUp() throws Exception {
         TestSupport.reset();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        frames();
+        TestSupport.frames();
     }
 
     @After
@@ -77,17 +75,11 @@ public class StudyMaterialTest {
         TestSupport.reset();
     }
 
-    private static void frames() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-    }
-
     /** Scrolls the list to the row whose text view textId shows text and returns the row. */
     private static View row(RecyclerView list, int textId, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            frames();
+            TestSupport.frames();
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             TextView view = holder == null ? null : holder.itemView.findViewById(textId);
             if (view != null && text.equals(view.getText().toString())) {
@@ -101,7 +93,7 @@ public class StudyMaterialTest {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            frames();
+            TestSupport.frames();
             texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(textId)).getText().toString());
         }
         return texts;
@@ -112,13 +104,13 @@ public class StudyMaterialTest {
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        frames();
+        TestSupport.frames();
         return activity;
     }
 
     private void home() {
         main.goToHome();
-        frames();
+        TestSupport.frames();
     }
 
     private RecyclerView homeList() {
@@ -128,7 +120,7 @@ public class StudyMaterialTest {
     private RecyclerView dashboard() {
         home();
         row(homeList(), R.id.title, "Study Material").performClick();
-        frames();
+        TestSupport.frames();
         return main.findViewById(R.id.recycler_view);
     }
 
@@ -143,7 +135,7 @@ public class StudyMaterialTest {
     }
 
     private static FirstTabFragment tab(ShowPdfActivity reader, int position) {
-        frames();
+        TestSupport.frames();
         return (FirstTabFragment) reader.getSupportFragmentManager().findFragmentByTag("f" + position);
     }
 
@@ -151,12 +143,12 @@ public class StudyMaterialTest {
     private static RecyclerView pages(Fragment tab) {
         RecyclerView pages = tab.requireView().findViewById(R.id.pdf_pages);
         TestSupport.waitUntil(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0);
-        frames();
+        TestSupport.frames();
         return pages;
     }
 
     private static int pageInView(RecyclerView pages) {
-        frames();
+        TestSupport.frames();
         return ((LinearLayoutManager) pages.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
@@ -170,7 +162,7 @@ public class StudyMaterialTest {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertNotNull(toolbar.getMenu().findItem(id));
         toolbar.getMenu().performIdentifierAction(id, 0);
-        frames();
+        TestSupport.frames();
     }
 
     private static boolean drawn(ImageView view) {
@@ -260,7 +252,7 @@ public class StudyMaterialTest {
 
         home();
         row(homeList(), R.id.title, "PDf BookMark").performClick();
-        frames();
+        TestSupport.frames();
         RecyclerView list = main.findViewById(R.id.recycler_view);
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         View bookmark = row(list, R.id.chapter_name, "RRB Group D 2018 Paper");
@@ -303,7 +295,7 @@ public class StudyMaterialTest {
         View fab = main.findViewById(R.id.fab_button);
         fab.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        frames();
+        TestSupport.frames();
         fab.performClick();
         ShowPdfActivity reopened = started(main, ShowPdfActivity.class);
         assertEquals("Notes:", ((TabLayout) reopened.findViewById(R.id.tabLayout)).getTabAt(0).getText().toString());

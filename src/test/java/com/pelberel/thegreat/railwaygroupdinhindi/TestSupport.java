@@ -5,13 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
 
 import com.pelberel.thegreat.railwaygroupdinhindi.activties.MainActivity;
+import com.pelberel.thegreat.railwaygroupdinhindi.adapter.HomeAdapter;
 import com.pelberel.thegreat.railwaygroupdinhindi.database.PdfDatabase;
 import com.pelberel.thegreat.railwaygroupdinhindi.database.SingleLineDatabase;
+import com.pelberel.thegreat.railwaygroupdinhindi.model.HomeModel;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +44,29 @@ public final class TestSupport {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Runs the main looper through some frames, so views get laid out and menus built. */
+    public static void frames() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /** Scrolls the Home card with this title into view and taps it. */
+    public static void tapCard(MainActivity main, String title) {
+        RecyclerView cards = main.findViewById(R.id.recycler_view);
+        ArrayList<HomeModel> models = ((HomeAdapter) cards.getAdapter()).arrayList;
+        for (int i = 0; i < models.size(); i++) {
+            if (models.get(i).getTitle().equals(title)) {
+                cards.scrollToPosition(i);
+                frames();
+                cards.findViewHolderForAdapterPosition(i).itemView.performClick();
+                frames();
+                return;
+            }
+        }
+        throw new AssertionError("no Home card " + title);
     }
 
     /** Runs the main looper until the condition holds, so Room and AppExecutors work can finish. */

@@ -31,12 +31,10 @@ import com.pelberel.thegreat.railwaygroupdinhindi.activties.MainActivity;
 import com.pelberel.thegreat.railwaygroupdinhindi.activties.ShowPdfActivity;
 import com.pelberel.thegreat.railwaygroupdinhindi.activties.WorkSheetActivity;
 import com.pelberel.thegreat.railwaygroupdinhindi.adapter.GeneratePdfAdapter;
-import com.pelberel.thegreat.railwaygroupdinhindi.adapter.HomeAdapter;
 import com.pelberel.thegreat.railwaygroupdinhindi.adapter.OneLinerGeneratePdfAdapter;
 import com.pelberel.thegreat.railwaygroupdinhindi.adapter.PdfDocumentAdapter;
 import com.pelberel.thegreat.railwaygroupdinhindi.database.GeneratePdf;
 import com.pelberel.thegreat.railwaygroupdinhindi.database.PdfDatabase;
-import com.pelberel.thegreat.railwaygroupdinhindi.model.HomeModel;
 import com.pelberel.thegreat.railwaygroupdinhindi.model.PDFModel;
 import com.pelberel.thegreat.railwaygroupdinhindi.model.TabsModel;
 import com.pelberel.thegreat.railwaygroupdinhindi.widget.Constant;
@@ -259,22 +257,9 @@ public class WorkSheetTest {
         return recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static void tapHome(MainActivity main, String title) {
-        RecyclerView recyclerView = main.findViewById(R.id.recycler_view);
-        ArrayList<HomeModel> models = ((HomeAdapter) recyclerView.getAdapter()).arrayList;
-        for (int i = 0; i < models.size(); i++) {
-            if (models.get(i).getTitle().equals(title)) {
-                row(recyclerView, i).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no Home row " + title);
-    }
-
     /** Taps a Home row, chooses in its chooser and taps Start; returns the intent it starts. */
     static Intent choose(MainActivity main, String title, int category, int subCategory, String number, int answers) {
-        tapHome(main, title);
+        TestSupport.tapCard(main, title);
         Spinner cateSpinner = main.findViewById(R.id.cateSpinner);
         waitUntil(() -> cateSpinner.getAdapter() != null && cateSpinner.getAdapter().getCount() > category);
         cateSpinner.setSelection(category);
