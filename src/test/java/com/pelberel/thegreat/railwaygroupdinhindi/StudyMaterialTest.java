@@ -192,6 +192,7 @@ public class StudyMaterialTest {
         TabLayout tabs = reader.findViewById(R.id.tabLayout);
         assertEquals(1, pager.getAdapter().getItemCount());
         assertEquals("Notes:", tabs.getTabAt(0).getText().toString());
+        assertEquals(MainActivity.class.getName(), reader.getSupportParentActivityIntent().getComponent().getClassName());
 
         RecyclerView pages = pages(tab(reader, 0));
         assertEquals(4, pages.getAdapter().getItemCount());
@@ -283,12 +284,14 @@ public class StudyMaterialTest {
     }
 
     @Test
-    public void homeButtonReopensThePageLeftInTheReader() {
+    public void aRotatedReaderKeepsItsPageAndHomeButtonReopensIt() {
         ActivityController<ShowPdfActivity> controller = Robolectric.buildActivity(ShowPdfActivity.class,
                 readerIntent()).setup();
         RecyclerView pages = pages(tab(controller.get(), 0));
         ((LinearLayoutManager) pages.getLayoutManager()).scrollToPositionWithOffset(3, 0);
         assertEquals(3, pageInView(pages));
+        controller.recreate();
+        assertEquals(3, pageInView(pages(tab(controller.get(), 0))));
         controller.pause().stop().destroy();
 
         home();

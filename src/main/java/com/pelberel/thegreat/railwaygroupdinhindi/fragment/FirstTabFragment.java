@@ -46,9 +46,10 @@ import java.util.List;
 
 /**
  * The first tab of ShowPdfActivity: the tab's PDF drawn page under page from the "pageNumber"
- * argument (0-based), a menu item that bookmarks the page in view, a floating button listing the
- * PDF's outline when the tab's fab flag is set, and the last-read state kept in the "PDF"
- * preferences for Home's floating button. Opening and drawing run on the disk executor.
+ * argument (0-based), or from the page in view when the tab is recreated, a menu item that
+ * bookmarks the page in view, a floating button listing the PDF's outline when the tab's fab flag
+ * is set, and the last-read state kept in the "PDF" preferences for Home's floating button.
+ * Opening and drawing run on the disk executor.
  */
 public class FirstTabFragment extends Fragment {
 
@@ -96,7 +97,13 @@ public class FirstTabFragment extends Fragment {
         mainCat = arguments.getString("mainCat");
         title = arguments.getString("title");
         password = arguments.getString("password");
-        pageNumber = arguments.getInt("pageNumber", 0);
+        pageNumber = (savedInstanceState != null ? savedInstanceState : arguments).getInt("pageNumber", 0);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pageNumber", layoutManager != null ? getCurrentPage() : pageNumber);
     }
 
     @Nullable
