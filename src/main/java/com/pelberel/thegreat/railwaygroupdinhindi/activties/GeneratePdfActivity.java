@@ -386,6 +386,11 @@ public class GeneratePdfActivity extends AppCompatActivity {
     }
 
     private void GeneratePDF(GeneratePdfAdapter adapter) {
+        // Below Android 13 there is no folder to write to while the permission is refused.
+        if (filePath == null) {
+            Toast.makeText(GeneratePdfActivity.this, "You have rejected permission! You can not generate PDF!", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         // The date uses the default locale, so its digits and characters follow the device
         // setting.
@@ -427,9 +432,8 @@ public class GeneratePdfActivity extends AppCompatActivity {
 
 
         // The PDF is written on the disk executor. Only on a true result is Constant.list cleared,
-        // the file recorded in PdfDatabase and the dialog buttons wired. On a false result or an
-        // IOException the dialog stays up with no click handlers, and Constant.list keeps its
-        // entries.
+        // the file recorded in PdfDatabase and the dialog buttons wired. On an IOException the
+        // dialog closes with a message, and Constant.list keeps its entries.
         AppExecutors.getInstance().diskIO().execute(() -> {
 
             try {
@@ -511,6 +515,10 @@ public class GeneratePdfActivity extends AppCompatActivity {
                 }
             } catch (IOException e) {
                 Log.e("IOException", e.toString());
+                AppExecutors.getInstance().mainThread().execute(() -> {
+                    dialog.dismiss();
+                    Toast.makeText(GeneratePdfActivity.this, "The PDF could not be written!", Toast.LENGTH_LONG).show();
+                });
             }
 
         });

@@ -81,7 +81,7 @@ public class ShowPdfActivity extends AppCompatActivity {
             if (tabs.getSecondTabName() != null && !tabs.getSecondTabName().isEmpty()) {
                 // The second tab is added only when it has both a non-empty name and a non-empty
                 // PDF value. Otherwise the pager holds one page.
-                if (!tabs.getSecondTabPdf().isEmpty()) {
+                if (tabs.getSecondTabPdf() != null && !tabs.getSecondTabPdf().isEmpty()) {
                     SecondTabFragment secondTabFragment = new SecondTabFragment();
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("mainCat", mainCat);

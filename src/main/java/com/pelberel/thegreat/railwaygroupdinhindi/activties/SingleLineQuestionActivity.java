@@ -65,9 +65,10 @@ public class SingleLineQuestionActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
 
         // Integer.parseInt requires the "limit" extra to be present and numeric, or it throws
-        // here. Each emission from the query is appended to arrayList before the adapter is told
+        // here. Each emission from the query replaces arrayList's rows before the adapter is told
         // the whole data set changed.
         MainActivity.mcqDatabase.singleLineDao().getAllSingleLineQuestions(catId, subCatId, Integer.parseInt(limit)).observe(this, singleLines -> {
+            arrayList.clear();
             arrayList.addAll(singleLines);
             adapter.notifyDataSetChanged();
         });

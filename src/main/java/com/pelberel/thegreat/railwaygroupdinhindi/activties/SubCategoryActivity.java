@@ -197,11 +197,20 @@ public class SubCategoryActivity extends AppCompatActivity {
                 topiclist.add(i, nadView);
                 i += 10;
                 if (i > topiclist.size()) {
-                    mAdapter.notifyDataSetChanged();
                     break outer;
                 }
             }
         }
+        mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Loaded native ads hold resources until they are destroyed.
+        for (NativeAd nativeAd : nativeAdArrayList) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -218,6 +219,7 @@ public class WorkSheetActivity extends AppCompatActivity {
         progressBar.setMax(100);
 
         // Written with the answers on the disk executor; the buttons work once the file is there.
+        // A write that fails closes the dialog with a message.
         AppExecutors.getInstance().diskIO().execute(() -> {
             try {
                 if (Utils.generatePDF(WorkSheetActivity.this, myList, myFile, true)) {
@@ -268,6 +270,10 @@ public class WorkSheetActivity extends AppCompatActivity {
                 }
             } catch (IOException e) {
                 Log.e("IOException", e.toString());
+                AppExecutors.getInstance().mainThread().execute(() -> {
+                    dialog.dismiss();
+                    Toast.makeText(WorkSheetActivity.this, "The PDF could not be written!", Toast.LENGTH_LONG).show();
+                });
             }
         });
     }

@@ -1,7 +1,6 @@
 package com.pelberel.thegreat.railwaygroupdinhindi.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,10 +76,10 @@ public class BookMarkedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                }
            });
 
-           // A fresh RandomColors per bind starts from a new shuffle, so the three calls below
-           // return three different palette entries.
+           // A fresh RandomColors per bind starts from a new shuffle, so each row gets a random
+           // palette entry.
            RandomColors randomColors = new RandomColors();
-           int color = Color.argb(255, randomColors.getColor(), randomColors.getColor(), randomColors.getColor());
+           int color = randomColors.getColor();
            GradientDrawable drawable = new GradientDrawable();
            drawable.setColor(color);
            viewHolder.viewBar.setBackground(drawable);

@@ -122,7 +122,6 @@ public class GeneratePdfAdapter extends RecyclerView.Adapter<GeneratePdfAdapter.
      * observers.
      */
     public void setArrayList(ArrayList<PDFModel> listData) {
-        this.arrayList.clear();
         // From here the adapter reads its own copy; later changes to listData are not seen.
         this.arrayList = new ArrayList<>();
         this.arrayList.addAll(listData);

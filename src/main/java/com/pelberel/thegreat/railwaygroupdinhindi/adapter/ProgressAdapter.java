@@ -60,6 +60,8 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.ViewHo
                 int percent = (countOfRightAnswers * 100) / totalQuestions;
 
                 AppExecutors.getInstance().mainThread().execute(() -> {
+                    // A holder recycled for another row meanwhile keeps that row's counts.
+                    if (holder.getAbsoluteAdapterPosition() != position) return;
                     holder.circleTimer.setProgressTextAdapter(v -> {
                         return percent + "%";
                     });

@@ -100,14 +100,15 @@ public class SingleLineQuestionAdapter extends RecyclerView.Adapter<SingleLineQu
         });
 
         // The bookmark icon is looked up in the database on every bind. A match with an id above 0
-        // counts as bookmarked, and anything else shows the empty icon.
+        // counts as bookmarked, and anything else shows the empty icon. The icon is set back on
+        // the main thread.
         AppExecutors.getInstance().diskIO().execute(() -> {
             SingleLineBookMark bookMark = MainActivity.mcqDatabase.singleLineDao().getOneSingleLinerBookMark(categoryName, subCategory, arrayList.get(holder.getAbsoluteAdapterPosition()).getQuestions(), arrayList.get(holder.getAbsoluteAdapterPosition()).getAnswers());
 
             if(bookMark!=null && bookMark.getId()>0){
-                holder.bookmark.setImageResource(R.drawable.ic_baseline_bookmark);
+                AppExecutors.getInstance().mainThread().execute(() -> holder.bookmark.setImageResource(R.drawable.ic_baseline_bookmark));
             }else {
-                holder.bookmark.setImageResource(R.drawable.ic_baseline_bookmark_border);
+                AppExecutors.getInstance().mainThread().execute(() -> holder.bookmark.setImageResource(R.drawable.ic_baseline_bookmark_border));
             }
         });
 
@@ -120,7 +121,7 @@ public class SingleLineQuestionAdapter extends RecyclerView.Adapter<SingleLineQu
 
                 if(bookMark!=null && bookMark.getId()>0){
                     MainActivity.mcqDatabase.singleLineDao().deleteSingleLineBookMark(bookMark);
-                    holder.bookmark.setImageResource(R.drawable.ic_baseline_bookmark_border);
+                    AppExecutors.getInstance().mainThread().execute(() -> holder.bookmark.setImageResource(R.drawable.ic_baseline_bookmark_border));
                 }else {
                     // A new bookmark stores both the category and subcategory names, which are
                     // used for matching, and their ids.
@@ -134,7 +135,7 @@ public class SingleLineQuestionAdapter extends RecyclerView.Adapter<SingleLineQu
 
                     MainActivity.mcqDatabase.singleLineDao().insertSingleLineBookMark(singleLineBookmark);
 
-                    holder.bookmark.setImageResource(R.drawable.ic_baseline_bookmark);
+                    AppExecutors.getInstance().mainThread().execute(() -> holder.bookmark.setImageResource(R.drawable.ic_baseline_bookmark));
                 }
             });
 

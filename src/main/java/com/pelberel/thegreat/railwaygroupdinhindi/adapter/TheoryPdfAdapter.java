@@ -87,10 +87,9 @@ public class TheoryPdfAdapter extends RecyclerView.Adapter<TheoryPdfAdapter.View
 
     /**
      * The data is copied into a fresh list, and the checked count is rebuilt from the models'
-     * flags. The list held before is cleared first.
+     * flags. The list held before is left as it is, so it may be the one passed in.
      */
     public void setArrayList(ArrayList<PDFModel> arrayList) {
-        this.arrayList.clear();
         this.arrayList = new ArrayList<>();
         this.arrayList.addAll(arrayList);
         list.clear();

@@ -725,13 +725,14 @@ public final class SingleLineDao_Impl implements SingleLineDao {
   }
 
   /**
-   * As written in SingleLineDao, this overload lists every theory row by id; the two ids are not
-   * used.
+   * Every theory row of the category and subcategory, by id, like the overload with a limit.
    */
   @Override
   public LiveData<List<Theory>> getAllTheoryQuestions(final int catId, final int subCatID) {
-    final String _sql = "SELECT * FROM theory ORDER BY id ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final String _sql = "SELECT * FROM theory WHERE catid = ? AND subcatid = ? ORDER BY id ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, catId);
+    _statement.bindLong(2, subCatID);
     return __liveTheory(_statement);
   }
 

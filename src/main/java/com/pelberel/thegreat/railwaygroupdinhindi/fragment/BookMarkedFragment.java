@@ -138,6 +138,12 @@ public class BookMarkedFragment extends Fragment {
     }
 
     private void loadNativeAds() {
+        // The list was just rebuilt without the earlier batch, which is let go before a new one
+        // loads.
+        for (NativeAd nativeAd : nativeAdArrayList) {
+            nativeAd.destroy();
+        }
+        nativeAdArrayList.clear();
 
         // One ad is requested per nine items. For example, 20 bookmarks request 2 ads, and fewer
         // than 9 bookmarks request none.
@@ -185,13 +191,20 @@ public class BookMarkedFragment extends Fragment {
                 arrayList.add(i, nativeAd);
                 i = i + offset + 1;
                 if (i > arrayList.size()) {
-                    // notifyDataSetChanged runs only on this break, which is also how the while
-                    // loop ends.
-                    adapter.notifyDataSetChanged();
                     break;
                 }
             }
         }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (NativeAd nativeAd : nativeAdArrayList) {
+            nativeAd.destroy();
+        }
+        nativeAdArrayList.clear();
+        super.onDestroyView();
     }
 
     @Override

@@ -24,6 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -41,6 +42,7 @@ import com.pelberel.thegreat.railwaygroupdinhindi.model.Category;
 import com.pelberel.thegreat.railwaygroupdinhindi.model.Question;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists bookmarked MCQs, optionally filtered by category and then subcategory. Tapping the header
@@ -64,6 +66,12 @@ public class MCQBookMarkedFragment extends Fragment {
     int cateId = 0, subCateId = 0;
     ArrayList<Category> categoryArrayList = new ArrayList<>();
     ArrayList<Category> subCatArrayList = new ArrayList<>();
+    /**
+     * The queries observed now. Each new filter stops observing the one before, so only the
+     * current filter updates the list.
+     */
+    LiveData<List<MCQBookMark>> bookMarks;
+    LiveData<List<MCQSubCategory>> subCategories;
 
     public MCQBookMarkedFragment() {
         // Required empty public constructor
@@ -120,8 +128,9 @@ public class MCQBookMarkedFragment extends Fragment {
 
     private void getAllBookMarks(int catId, int subCatId) {
         if (MainActivity.mcqDatabase != null) {
-
-            MainActivity.mcqDatabase.singleLineDao().getAllMCQBookMark(catId, subCatId)
+            if (bookMarks != null) bookMarks.removeObservers(getViewLifecycleOwner());
+            bookMarks = MainActivity.mcqDatabase.singleLineDao().getAllMCQBookMark(catId, subCatId);
+            bookMarks
                     .observe(getViewLifecycleOwner(), mcqBookMarks -> {
 
                         // A new list is built for each result, so the header click always sends
@@ -248,7 +257,9 @@ public class MCQBookMarkedFragment extends Fragment {
     private void getSubCategory(int catId) {
         progressBar2.setVisibility(View.VISIBLE);
 
-        MainActivity.mcqDatabase.singleLineDao().getAllSubCategory(catId).observe(this, subCategories -> {
+        if (this.subCategories != null) this.subCategories.removeObservers(getViewLifecycleOwner());
+        this.subCategories = MainActivity.mcqDatabase.singleLineDao().getAllSubCategory(catId);
+        this.subCategories.observe(getViewLifecycleOwner(), subCategories -> {
             // A category with no subcategories hides the subcategory row, so only the category
             // filter is available.
             if (subCategories.size() > 0) {
@@ -334,15 +345,14 @@ public class MCQBookMarkedFragment extends Fragment {
             @Override
             public void handleOnBackPressed() {
                 if (isEnabled()) {
-                    // The callback disables itself so it handles only one back press. It is
-                    // registered without a lifecycle owner, so it stays on the activity's
-                    // dispatcher, and being disabled is what lets later presses pass through.
+                    // The callback disables itself so it handles only one back press. With the
+                    // fragment as lifecycle owner, it is removed when the fragment is destroyed.
                     setEnabled(false);
                     ((MainActivity) requireActivity()).goToHome();
                 }
             }
         };
-        requireActivity().getOnBackPressedDispatcher().addCallback(callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override

@@ -67,6 +67,7 @@ public class MCQQuestionFragment extends Fragment implements View.OnClickListene
     ArrayList<String> options;
     private ArrayList<Question> questionList;
     private static final String QUESTION_INDEX = "index";
+    private static final String QUESTION_LIST = "questionList";
     SharedPreferences preferences;
     SingleLineDatabase database;
     NestedScrollView queScroll;
@@ -80,13 +81,15 @@ public class MCQQuestionFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Only the position goes into the arguments bundle. The list is held in a field, so it is not
-     * part of the fragment's saved state.
+     * The position and the list go into the arguments bundle, so a fragment the system recreates
+     * through the empty constructor still has its question. Until then the field holds the
+     * caller's own list, which answers are written to.
      */
     public static MCQQuestionFragment newInstance(int position, ArrayList<Question> questionList) {
         MCQQuestionFragment fragment = new MCQQuestionFragment(questionList);
         Bundle args = new Bundle();
         args.putInt(QUESTION_INDEX, position);
+        args.putParcelableArrayList(QUESTION_LIST, questionList);
         fragment.setArguments(args);
         return fragment;
     }
@@ -130,8 +133,9 @@ public class MCQQuestionFragment extends Fragment implements View.OnClickListene
         layout_B.setOnClickListener(this);
         layout_C.setOnClickListener(this);
         layout_D.setOnClickListener(this);
-        // Relies on questionList having been passed in through newInstance or the one-argument
-        // constructor. The "index" argument is its 0-based position in that list.
+        // questionList comes from newInstance, or from its arguments after the system recreated
+        // this fragment. The "index" argument is its 0-based position in that list.
+        if (questionList == null) questionList = requireArguments().getParcelableArrayList(QUESTION_LIST);
         Question question = questionList.get(getArguments().getInt("index"));
         // The label is 1-based, so position 0 shows "1".
         int index = getArguments().getInt("index") + 1;
@@ -143,6 +147,8 @@ public class MCQQuestionFragment extends Fragment implements View.OnClickListene
             MCQCategory mcqCategoryNames = MainActivity.mcqDatabase.singleLineDao().getSingleMCQCategory(question.getCategory());
             MCQSubCategory mcqsubCategoryNames = MainActivity.mcqDatabase.singleLineDao().getSingleMCQSubCategory(question.getSubCategory());
             AppExecutors.getInstance().mainThread().execute(() -> {
+                // A page left before the lookup returned has nothing left to show.
+                if (!isAdded()) return;
 
                 // For "Image" questions the whole question string is an asset file name under
                 // "<category>/<subcategory>/". Both names are lowercased and trimmed, so " Maths"
@@ -163,9 +169,9 @@ public class MCQQuestionFragment extends Fragment implements View.OnClickListene
                     imgQuestion.setVisibility(View.GONE);
                     txtQuestion1.setVisibility(View.GONE);
                     txtQuestion.setVisibility(View.VISIBLE);
-                    // A text question that mentions a .jpg, .jpeg or .png file shows both text (in
-                    // txtQuestion1) and an image. It does not use txtQuestion.
-                    if ((question.getQuestion().contains(".jpg") || question.getQuestion().contains(".jpeg") || question.getQuestion().contains(".png"))) {
+                    // A text question that mentions a .jpg, .jpeg or .png file after a '#' shows
+                    // both text (in txtQuestion1) and an image. It does not use txtQuestion.
+                    if (question.getQuestion().contains("#") && (question.getQuestion().contains(".jpg") || question.getQuestion().contains(".jpeg") || question.getQuestion().contains(".png"))) {
                         imgQuestion.setVisibility(View.VISIBLE);
                         txtQuestion.setVisibility(View.GONE);
                         txtQuestion1.setVisibility(View.VISIBLE);
@@ -189,9 +195,8 @@ public class MCQQuestionFragment extends Fragment implements View.OnClickListene
                             }
                             imgQuestion.setOnClickListener(view2 -> showExtraDialog(pathCa));
                         } else {
-                            // This branch expects exactly one '#', giving text in images[0] and
-                            // the file name in images[1]. A string with no '#' has only one part
-                            // here.
+                            // Exactly one '#' gives text in images[0] and the file name in
+                            // images[1].
                             txtQuestion1.setText(HtmlCompat.fromHtml(images[0], HtmlCompat.FROM_HTML_MODE_COMPACT));
                             String pathCa = mcqCategoryNames.getCategory().toLowerCase().trim() + "/" + mcqsubCategoryNames.getSubCategory().toLowerCase().trim() + "/" + images[1];
                             try {
@@ -320,8 +325,8 @@ public class MCQQuestionFragment extends Fragment implements View.OnClickListene
     /**
      * Tapping an option toggles it. A different option is recorded as the choice, marked correct
      * when its text equals the true answer rendered from HTML, ignoring case, and saved to history. Tapping the
-     * current choice again sets selectedOpt back to "none" and restores the unselected colors, and
-     * history is not touched.
+     * current choice again sets selectedOpt back to "none", clears selectedAns and restores the
+     * unselected colors, and history is not touched.
      */
     public void AddReview(Question qModel, TextView tvBtnOpt, TextView tvOpt, RelativeLayout clLayout) {
         if (!qModel.getSelectedOpt().equalsIgnoreCase(tvBtnOpt.getText().toString())) {
@@ -364,6 +369,7 @@ public class MCQQuestionFragment extends Fragment implements View.OnClickListene
             qModel.setAttended(false);
             qModel.setCorrect(false);
             qModel.setSelectedOpt("none");
+            qModel.setSelectedAns(null);
             clLayout.setBackgroundResource(R.drawable.option_bg_border);
             tvBtnOpt.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_black));
             tvOpt.setBackgroundResource(R.drawable.option_bg_border);

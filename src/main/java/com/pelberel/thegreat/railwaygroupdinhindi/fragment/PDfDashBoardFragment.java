@@ -82,7 +82,9 @@ public class PDfDashBoardFragment extends Fragment {
         requireActivity().setTitle(getString(R.string.app_name));
 
         // The add order here sets display order and decides where ads land, since ads go in from
-        // index 2 onward.
+        // index 2 onward. The fragment can outlive its view, so a new view starts from an empty
+        // list.
+        topiclist.clear();
         topiclist.add(new TopicModel("Previous Years Solved Paper", "1", "", "RRB-Group D", R.drawable.exam));
         topiclist.add(new TopicModel("Solved Practice Sets", "1", "", "Sets", R.drawable.notepad));
 
@@ -175,6 +177,16 @@ public class PDfDashBoardFragment extends Fragment {
 
 
         loadNativeAds();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The ads were loaded for this view; a new view loads its own.
+        for (NativeAd nativeAd : nativeAdArrayList) {
+            nativeAd.destroy();
+        }
+        nativeAdArrayList.clear();
+        super.onDestroyView();
     }
 
     /**
@@ -433,11 +445,11 @@ public class PDfDashBoardFragment extends Fragment {
                 // Uses > rather than >=, so init equal to the size still lets the next ad be
                 // appended at the end.
                 if (init > topiclist.size()) {
-                    mAdapter.notifyDataSetChanged();
                     break nativeAds;
                 }
             }
         }
+        mAdapter.notifyDataSetChanged();
     }
 
 
@@ -500,7 +512,8 @@ public class PDfDashBoardFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         // Once disabled, this callback stops intercepting back. Later presses go to other enabled
-        // callbacks or the activity's default handling.
+        // callbacks or the activity's default handling. It is removed when the fragment is
+        // destroyed.
         OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -512,6 +525,6 @@ public class PDfDashBoardFragment extends Fragment {
                 }
             }
         };
-        requireActivity().getOnBackPressedDispatcher().addCallback(onBackPressedCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
     }
 }

@@ -64,7 +64,7 @@ public class ProgressFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The first back press disables this handler and returns to the question fragment. Later
-        // presses are not intercepted.
+        // presses are not intercepted, and the handler goes when the fragment is destroyed.
         OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -76,7 +76,7 @@ public class ProgressFragment extends Fragment {
                 }
             }
         };
-        requireActivity().getOnBackPressedDispatcher().addCallback(onBackPressedCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
     }
     private void getCategories() {
         // Observing with the view lifecycle owner removes the observer when the view is destroyed.

@@ -58,7 +58,7 @@ import java.util.ArrayList;
 /**
  * Shows one already-answered question in review mode, with the user's pick and the correct option
  * highlighted. The question list and the two names come in through the constructor and are held in
- * fields. Only the position goes into the arguments bundle.
+ * fields; newInstance also puts them, with the position, into the arguments bundle.
  */
 public class ReviewFragment extends Fragment {
     private ArrayList<Question> questionList;
@@ -73,6 +73,7 @@ public class ReviewFragment extends Fragment {
 
     private TextView option_a, option_b, option_c, option_d;
     private static final String QUESTION_INDEX = "question_index";
+    private static final String QUESTION_LIST = "questionList";
     public MaterialTextView tvIndex, tvQStatus, tvExtraNote;
     RelativeLayout noteLyt, a_layout, b_layout, c_layout, d_layout;
     public MaterialTextView noteText;
@@ -94,12 +95,16 @@ public class ReviewFragment extends Fragment {
 
     /**
      * The index is 0-based into questionList and is read back from the arguments everywhere, so
-     * use this factory rather than the bare constructor.
+     * use this factory rather than the bare constructor. The list and the two names go into the
+     * arguments too, for a fragment the system recreates through the empty constructor.
      */
     public static ReviewFragment newInstance(int index, ArrayList<Question> questionList, String category, String subCategory) {
         ReviewFragment fragment = new ReviewFragment(questionList, category, subCategory);
         Bundle bundle = new Bundle();
         bundle.putInt(QUESTION_INDEX, index);
+        bundle.putParcelableArrayList(QUESTION_LIST, questionList);
+        bundle.putString("category", category);
+        bundle.putString("subCategory", subCategory);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -148,6 +153,11 @@ public class ReviewFragment extends Fragment {
 
         // Requires arguments set by newInstance and an index inside questionList, or this throws
         // before any view is filled.
+        if (questionList == null) {
+            questionList = requireArguments().getParcelableArrayList(QUESTION_LIST);
+            category = requireArguments().getString("category");
+            subCategory = requireArguments().getString("subCategory");
+        }
         final Question question = questionList.get(getArguments().getInt(QUESTION_INDEX));
 
         // The shown number is 1-based, so index 0 displays "1".
@@ -159,6 +169,8 @@ public class ReviewFragment extends Fragment {
             MCQCategory category = MainActivity.mcqDatabase.singleLineDao().getSingleMCQCategory(question.getCategory());
             MCQSubCategory subCategory = MainActivity.mcqDatabase.singleLineDao().getSingleMCQSubCategory(question.getSubCategory());
             AppExecutors.getInstance().mainThread().execute(() -> {
+                // A page left before the lookup returned has nothing left to show.
+                if (!isAdded()) return;
                 // For "Image" questions the question field is itself an asset file name. The path
                 // is lowercased and trimmed, e.g. category "Maths ", subcategory "Algebra", file
                 // "q7.png" gives "maths/algebra/q7.png".
@@ -177,9 +189,9 @@ public class ReviewFragment extends Fragment {
                     touchImageView.setVisibility(View.GONE);
                     txtQuestion1.setVisibility(View.VISIBLE);
                     textQuestions.setVisibility(View.GONE);
-                    // A text question that mentions .jpg or .jpeg carries both text and an image
-                    // file name, joined with '#'. Only .jpg and .jpeg are checked here.
-                    if (question.getQuestion().contains(".jpg") || question.getQuestion().contains(".jpeg")) {
+                    // A text question that mentions .jpg or .jpeg after a '#' carries both text and
+                    // an image file name. Only .jpg and .jpeg are checked here.
+                    if (question.getQuestion().contains("#") && (question.getQuestion().contains(".jpg") || question.getQuestion().contains(".jpeg"))) {
                         touchImageView.setVisibility(View.VISIBLE);
                         txtQuestion1.setVisibility(View.GONE);
                         textQuestions.setVisibility(View.VISIBLE);
@@ -530,6 +542,7 @@ public class ReviewFragment extends Fragment {
             MCQCategory category1 = MainActivity.mcqDatabase.singleLineDao().getSingleMCQCategory(question.getCategory());
             MCQSubCategory subCategory1 = MainActivity.mcqDatabase.singleLineDao().getSingleMCQSubCategory(question.getSubCategory());
             AppExecutors.getInstance().mainThread().execute(() -> {
+                if (!isAdded()) return;
                 if (question.getQueType().equalsIgnoreCase("Image")) {
                     reportQuestionImage.setVisibility(View.VISIBLE);
                     reportQuestionText.setVisibility(View.GONE);
@@ -544,8 +557,8 @@ public class ReviewFragment extends Fragment {
                     reportQuestionImage.setVisibility(View.GONE);
                     reportQuestionText.setVisibility(View.VISIBLE);
                     // Unlike the review screen, .png also marks a text question as carrying an
-                    // image here.
-                    if (question.getQuestion().contains(".jpg") || question.getQuestion().contains(".jpeg") || question.getQuestion().contains(".png")) {
+                    // image here, again only after a '#'.
+                    if (question.getQuestion().contains("#") && (question.getQuestion().contains(".jpg") || question.getQuestion().contains(".jpeg") || question.getQuestion().contains(".png"))) {
                         reportQuestionImage.setVisibility(View.VISIBLE);
                         reportQuestionText.setVisibility(View.VISIBLE);
                         String[] separated = question.getQuestion().split("#");
@@ -632,7 +645,8 @@ public class ReviewFragment extends Fragment {
                         intent.setType("image/*");
                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"xyz@gmail.com"});
                         intent.putExtra(Intent.EXTRA_SUBJECT, "Question has problem:\n" + message);
-                        intent.putExtra(Intent.EXTRA_TEXT, message);
+                        // As for text questions, the typed report is the body.
+                        intent.putExtra(Intent.EXTRA_TEXT, reportQuestionEdit.getText().toString());
                         intent.putExtra(Intent.EXTRA_STREAM, uri);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
