@@ -101,6 +101,9 @@ public class DatabaseTest {
         List<Theory> theory = await(dao.getAllTheoryQuestions(1, 1, 2));
         assertEquals(2, theory.size());
         for (Theory t : theory) assertEquals(1, t.getSubCategoryId());
+        List<Theory> chapter = await(dao.getAllTheoryQuestions(1, 2));
+        assertEquals(3, chapter.size());
+        for (Theory t : chapter) assertEquals(2, t.getSubCategoryId());
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.pelberel.thegreat.railwaygroupdinhindi.fragment.GeneratedPdfFragment;
 import com.pelberel.thegreat.railwaygroupdinhindi.fragment.HomeFragment;
 import com.pelberel.thegreat.railwaygroupdinhindi.fragment.MCQBookMarkedFragment;
 import com.pelberel.thegreat.railwaygroupdinhindi.fragment.PDfDashBoardFragment;
+import com.pelberel.thegreat.railwaygroupdinhindi.fragment.ProgressFragment;
 import com.pelberel.thegreat.railwaygroupdinhindi.fragment.SingleLineBookmarkFragment;
 import com.pelberel.thegreat.railwaygroupdinhindi.fragment.TestRecordsFragment;
 import com.pelberel.thegreat.railwaygroupdinhindi.model.HomeModel;
@@ -259,6 +260,33 @@ public class HomeTest {
         dialog.findViewById(R.id.yesButton).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void screensLeftThroughTheHomeItemLeaveNoBackHandlerBehind() {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        activity.goToPDFDashBoard();
+        TestSupport.frames();
+        toolbar.getMenu().performIdentifierAction(R.id.go_to_home, 0);
+        TestSupport.frames();
+        activity.goToMCQBookMark();
+        TestSupport.frames();
+        toolbar.getMenu().performIdentifierAction(R.id.go_to_home, 0);
+        TestSupport.frames();
+        toolbar.getMenu().performIdentifierAction(R.id.show_chart, 0);
+        TestSupport.frames();
+        QuizTest.choose(activity.findViewById(R.id.cateSpinner), "Reasoning");
+        activity.findViewById(R.id.start).performClick();
+        TestSupport.frames();
+        assertTrue(shown() instanceof ProgressFragment);
+        toolbar.getMenu().performIdentifierAction(R.id.go_to_home, 0);
+        TestSupport.frames();
+
+        // Yes on the exit question stops Home's handler; a later Back finds none of the others.
+        backPress().findViewById(R.id.yesButton).performClick();
+        assertTrue(activity.isFinishing());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(activity.getOnBackPressedDispatcher().hasEnabledCallbacks());
     }
 
     @Test

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelberel.thegreat.railwaygroupdinhindi.activties.MainActivity;
 import com.pelberel.thegreat.railwaygroupdinhindi.activties.SingleLineQuestionActivity;
+import com.pelberel.thegreat.railwaygroupdinhindi.database.AppExecutors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Issue 8: one-liner questions and one-liner bookmarks. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,19 +56,39 @@ public class OneLinerTest {
         assertEquals(View.GONE, row(recyclerView, 0).findViewById(R.id.answer).getVisibility());
         shadowOf(activity).clickMenuItem(R.id.view_oneliner);
         assertEquals(View.VISIBLE, row(recyclerView, 0).findViewById(R.id.answer).getVisibility());
+
+        // A change to the table lists the new result in place of the old one.
+        boolean[] changed = {false};
+        recyclerView.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = true;
+            }
+        });
+        MainActivity.mcqDatabase.getOpenHelper().getWritableDatabase().execSQL("UPDATE single_line SET answer = answer");
+        MainActivity.mcqDatabase.getInvalidationTracker().refreshVersionsAsync();
+        waitUntil(() -> changed[0]);
+        assertEquals(3, recyclerView.getAdapter().getItemCount());
     }
 
     @Test
-    public void theBookmarkIconStoresABookmarkThatTheBookmarkScreenListsAndDeletes() {
+    public void theBookmarkIconStoresABookmarkThatTheBookmarkScreenListsAndDeletes() throws Exception {
         MainActivity main = home();
         TestSupport.tapCard(main, "Single Line BookMark");
         waitUntil(() -> main.findViewById(R.id.nothing_to_show).getVisibility() == View.VISIBLE);
         back(main);
 
-        SingleLineQuestionActivity activity = open(main, "1");
-        RecyclerView recyclerView = rows(activity, 1);
+        RecyclerView recyclerView = rows(open(main, "1"), 1);
         String question = text(row(recyclerView, 0), R.id.question);
-        row(recyclerView, 0).findViewById(R.id.bookMark).performClick();
+        ImageView icon = row(recyclerView, 0).findViewById(R.id.bookMark);
+        waitUntil(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_baseline_bookmark_border);
+        icon.performClick();
+        // Once the disk thread has stored it, the icon changes on the main thread, not before.
+        CountDownLatch stored = new CountDownLatch(1);
+        AppExecutors.getInstance().diskIO().execute(stored::countDown);
+        assertTrue(stored.await(5, TimeUnit.SECONDS));
+        assertEquals(R.drawable.ic_baseline_bookmark_border, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        waitUntil(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_baseline_bookmark);
 
         back(main);
         TestSupport.tapCard(main, "Single Line BookMark");

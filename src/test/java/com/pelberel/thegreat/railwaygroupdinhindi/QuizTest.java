@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,7 @@ import com.pelberel.thegreat.railwaygroupdinhindi.activties.MainActivity;
 import com.pelberel.thegreat.railwaygroupdinhindi.fragment.MCQQuestionFragment;
 import com.pelberel.thegreat.railwaygroupdinhindi.fragment.ReviewFragment;
 import com.pelberel.thegreat.railwaygroupdinhindi.model.Category;
+import com.pelberel.thegreat.railwaygroupdinhindi.model.Question;
 import com.pelberel.thegreat.railwaygroupdinhindi.widget.Utils;
 
 import org.junit.After;
@@ -33,10 +35,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Self Challenge from Home: the chooser opens the quiz, Submit stores the test record and shows the
@@ -231,6 +237,74 @@ public class QuizTest {
             TestSupport.frames();
         }
         throw new AssertionError("no H2O option");
+    }
+
+    /** A one-question bookmark play of this text question of Reasoning / Figures. */
+    private Intent play(Question question) {
+        ArrayList<Question> list = new ArrayList<>();
+        list.add(question);
+        return new Intent(main, BookMarkPlayActivity.class).putParcelableArrayListExtra("questionArray", list)
+                .putExtra("category", "Reasoning").putExtra("subCategory", "Figures");
+    }
+
+    private static Question question(String text) {
+        Question question = new Question();
+        question.setCategory(1);
+        question.setSubCategory(1);
+        question.setQuestion(text);
+        question.setQueType("Text");
+        question.setOptions(new ArrayList<>(Arrays.asList("photo.jpg", "notes.txt", "song.mp3", "film.avi")));
+        question.setTrueAns("photo.jpg");
+        question.setSelectedOpt("none");
+        return question;
+    }
+
+    private String shownText(int id) {
+        TestSupport.waitUntil(() -> ((TextView) pageView(quiz).findViewById(id)).length() > 0);
+        return ((TextView) pageView(quiz).findViewById(id)).getText().toString();
+    }
+
+    private void submit() {
+        quiz.findViewById(R.id.btnSubmit).performClick();
+        TestSupport.waitUntil(() -> page(quiz) instanceof ReviewFragment && page(quiz).getView() != null);
+    }
+
+    @Test
+    public void aTextQuestionNamingAPictureWithoutAnImagePartShowsAsText() {
+        String text = "Which of these files is a picture: photo.jpg or notes.txt?";
+        quiz = launch(play(question(text)));
+        assertEquals(text, shownText(R.id.txtQuestion));
+        submit();
+        assertEquals(text, shownText(R.id.question));
+    }
+
+    @Test
+    public void quizAndReviewPagesSurviveBeingMadeAgain() {
+        ActivityController<BookMarkPlayActivity> controller = Robolectric.buildActivity(BookMarkPlayActivity.class,
+                play(question("Which comes next: 2, 4, 6, 8, ?"))).setup();
+        quiz = controller.get();
+        controller.recreate();
+        quiz = controller.get();
+        assertEquals("Which comes next: 2, 4, 6, 8, ?", shownText(R.id.txtQuestion));
+        submit();
+        controller.recreate();
+        quiz = controller.get();
+        assertEquals("Which comes next: 2, 4, 6, 8, ?", shownText(R.id.txtQuestion));
+    }
+
+    @Test
+    public void aReportOnAQuestionWithAPictureSendsTheTypedText() {
+        Question question = question("Which figure comes next?#q1.png");
+        quiz = launch(play(question));
+        submit();
+        ((ReviewFragment) page(quiz)).ReportDialog(question);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtReport)).setText("The figure is cut off");
+        dialog.findViewById(R.id.tvReport).performClick();
+        Intent send = shadowOf(quiz).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("The figure is cut off", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

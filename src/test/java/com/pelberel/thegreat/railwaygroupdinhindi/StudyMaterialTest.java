@@ -183,6 +183,11 @@ public class StudyMaterialTest {
     @Test
     public void studyMaterialListsItsThreeTopics() {
         assertEquals(Arrays.asList(PAPERS, SETS, RAILWAY), texts(dashboard(), R.id.ContentText));
+        // A view made again for the same fragment lists them once.
+        Fragment dashboard = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        main.getSupportFragmentManager().beginTransaction().detach(dashboard).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(dashboard).commitNow();
+        assertEquals(Arrays.asList(PAPERS, SETS, RAILWAY), texts(main.findViewById(R.id.recycler_view), R.id.ContentText));
     }
 
     @Test
@@ -322,6 +327,15 @@ public class StudyMaterialTest {
         TestSupport.waitUntil(() -> view.findViewById(R.id.pdf_message).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, view.findViewById(R.id.pdf_pages).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.fab_outline).getVisibility());
+    }
+
+    @Test
+    public void aSecondTabNameWithoutAPdfOpensOneTab() {
+        Intent intent = new Intent(main, ShowPdfActivity.class)
+                .putExtra("title", "Notes").putExtra("mainCat", "Notes")
+                .putExtra("tabs", new TabsModel("Notes:", "Answers", "railway.pdf", null, "assets", "assets", false, true, false));
+        ShowPdfActivity reader = Robolectric.buildActivity(ShowPdfActivity.class, intent).setup().get();
+        assertEquals(1, ((ViewPager2) reader.findViewById(R.id.view_pager)).getAdapter().getItemCount());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.pelberel.thegreat.railwaygroupdinhindi.activties.MainActivity;
 import com.pelberel.thegreat.railwaygroupdinhindi.activties.TheoryQuestionActivity;
 import com.pelberel.thegreat.railwaygroupdinhindi.activties.WorkSheetActivity;
 import com.pelberel.thegreat.railwaygroupdinhindi.adapter.TheoryBookMarkAdapter;
+import com.pelberel.thegreat.railwaygroupdinhindi.adapter.TheoryPdfAdapter;
 import com.pelberel.thegreat.railwaygroupdinhindi.database.AppExecutors;
 import com.pelberel.thegreat.railwaygroupdinhindi.database.BookMarkDao;
 import com.pelberel.thegreat.railwaygroupdinhindi.database.PdfDatabase;
@@ -76,6 +77,10 @@ public class TheoryTest {
         activity.findViewById(R.id.selectAll).performClick();
         assertEquals("3", text(activity, R.id.selectedText));
         row(recyclerView, 1).findViewById(R.id.checkbox).performClick();
+        assertEquals("2", text(activity, R.id.selectedText));
+        TheoryPdfAdapter adapter = (TheoryPdfAdapter) recyclerView.getAdapter();
+        adapter.setArrayList(adapter.getArrayList());
+        assertEquals(3, adapter.getItemCount());
         assertEquals("2", text(activity, R.id.selectedText));
 
         generate(activity, 0);
