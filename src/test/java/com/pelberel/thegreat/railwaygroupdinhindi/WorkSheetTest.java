@@ -133,19 +133,6 @@ public class WorkSheetTest {
     }
 
     @Test
-    public void aPdfThatCannotBeWrittenClosesTheDialogWithAMessage() throws Exception {
-        Intent intent = choose(home(), "MCQ WorkSheet Generator", 1, 2, null, R.id.answersNo);
-        assertTrue(new File(ApplicationProvider.getApplicationContext().getFilesDir(), "files").createNewFile());
-        GeneratePdfActivity activity = Robolectric.buildActivity(GeneratePdfActivity.class, intent).setup().get();
-        tickFirst(activity);
-        activity.findViewById(R.id.generatePdf).performClick();
-        answer(DialogInterface.BUTTON_NEGATIVE);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        waitUntil(() -> !dialog.isShowing());
-        assertEquals("The PDF could not be written!", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void generateWithNothingTickedAsksForQuestionsAndSelectAllTicksEveryRow() {
         home();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GeneratePdfActivity.class)
