@@ -43,6 +43,7 @@ import com.pelberel.thegreat.railwaygroupdinhindi.R;
 import com.pelberel.thegreat.railwaygroupdinhindi.adapter.DividerItemDecoration;
 import com.pelberel.thegreat.railwaygroupdinhindi.adapter.SubCategoryAdapter;
 import com.pelberel.thegreat.railwaygroupdinhindi.model.SubCategoryModel;
+import com.pelberel.thegreat.railwaygroupdinhindi.widget.Constant;
 import com.pelberel.thegreat.railwaygroupdinhindi.widget.Utils;
 
 import java.util.ArrayList;
@@ -206,10 +207,7 @@ public class SubCategoryActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Loaded native ads hold resources until they are destroyed.
-        for (NativeAd nativeAd : nativeAdArrayList) {
-            nativeAd.destroy();
-        }
+        Constant.destroyNativeAds(nativeAdArrayList);
         super.onDestroy();
     }
 

@@ -36,6 +36,7 @@ import com.pelberel.thegreat.railwaygroupdinhindi.database.AppExecutors;
 import com.pelberel.thegreat.railwaygroupdinhindi.database.BookMarked;
 import com.pelberel.thegreat.railwaygroupdinhindi.database.PdfDatabase;
 import com.pelberel.thegreat.railwaygroupdinhindi.model.TabsModel;
+import com.pelberel.thegreat.railwaygroupdinhindi.widget.Constant;
 import com.pelberel.thegreat.railwaygroupdinhindi.widget.Utils;
 
 import java.util.ArrayList;
@@ -140,10 +141,7 @@ public class BookMarkedFragment extends Fragment {
     private void loadNativeAds() {
         // The list was just rebuilt without the earlier batch, which is let go before a new one
         // loads.
-        for (NativeAd nativeAd : nativeAdArrayList) {
-            nativeAd.destroy();
-        }
-        nativeAdArrayList.clear();
+        Constant.destroyNativeAds(nativeAdArrayList);
 
         // One ad is requested per nine items. For example, 20 bookmarks request 2 ads, and fewer
         // than 9 bookmarks request none.
@@ -200,10 +198,7 @@ public class BookMarkedFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        for (NativeAd nativeAd : nativeAdArrayList) {
-            nativeAd.destroy();
-        }
-        nativeAdArrayList.clear();
+        Constant.destroyNativeAds(nativeAdArrayList);
         super.onDestroyView();
     }
 

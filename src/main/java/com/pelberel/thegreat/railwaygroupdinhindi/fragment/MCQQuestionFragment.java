@@ -82,7 +82,7 @@ public class MCQQuestionFragment extends Fragment implements View.OnClickListene
 
     /**
      * The position and the list go into the arguments bundle, so a fragment the system recreates
-     * through the empty constructor still has its question. Until then the field holds the
+     * through the empty constructor still has its question. Otherwise the field holds the
      * caller's own list, which answers are written to.
      */
     public static MCQQuestionFragment newInstance(int position, ArrayList<Question> questionList) {

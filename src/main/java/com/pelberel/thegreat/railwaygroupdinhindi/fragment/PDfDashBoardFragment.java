@@ -42,6 +42,7 @@ import com.pelberel.thegreat.railwaygroupdinhindi.activties.SubCategoryActivity;
 import com.pelberel.thegreat.railwaygroupdinhindi.adapter.TopicAdapter;
 import com.pelberel.thegreat.railwaygroupdinhindi.model.TabsModel;
 import com.pelberel.thegreat.railwaygroupdinhindi.model.TopicModel;
+import com.pelberel.thegreat.railwaygroupdinhindi.widget.Constant;
 
 import java.util.ArrayList;
 
@@ -182,10 +183,7 @@ public class PDfDashBoardFragment extends Fragment {
     @Override
     public void onDestroyView() {
         // The ads were loaded for this view; a new view loads its own.
-        for (NativeAd nativeAd : nativeAdArrayList) {
-            nativeAd.destroy();
-        }
-        nativeAdArrayList.clear();
+        Constant.destroyNativeAds(nativeAdArrayList);
         super.onDestroyView();
     }
 

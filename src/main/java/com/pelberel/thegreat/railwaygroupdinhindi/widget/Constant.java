@@ -42,4 +42,14 @@ public class Constant {
         }
         adView.setNativeAd(nativeAd);
     }
+
+    /**
+     * Destroys loaded native ads, which hold resources until then, and empties the list.
+     */
+    public static void destroyNativeAds(ArrayList<NativeAd> nativeAds) {
+        for (NativeAd nativeAd : nativeAds) {
+            nativeAd.destroy();
+        }
+        nativeAds.clear();
+    }
 }
