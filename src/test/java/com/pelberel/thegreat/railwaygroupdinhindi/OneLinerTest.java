@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 8: one-liner questions and one-liner bookmarks. */
+/** One-liner questions and one-liner bookmarks. */
 @RunWith(RobolectricTestRunner.class)
 public class OneLinerTest {
 

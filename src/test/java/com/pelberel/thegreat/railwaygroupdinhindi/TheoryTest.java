@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 10: theory questions, the theory worksheet and the theory bookmark rows. */
+/** Theory questions, the theory worksheet and the theory bookmark rows. */
 @RunWith(RobolectricTestRunner.class)
 public class TheoryTest {
 

@@ -62,7 +62,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 9: the MCQ and one-liner worksheets, generatePDF and the generated worksheet list. */
+/** The MCQ and one-liner worksheets, generatePDF and the generated worksheet list. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkSheetTest {
 
