@@ -427,7 +427,7 @@ public class SubCategoryActivity extends AppCompatActivity {
                 dialog.dismiss();
                 sendFeedbackFromUser(activity, edtFeedBack.getText().toString());
             } else {
-                Toast.makeText(activity, "" + activity.getString(R.string.empty_feedback), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.empty_feedback), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -117,9 +117,9 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public MyViewHolder(View view) {
             super(view);
-            this.title = (MyBoldTextView) view.findViewById(R.id.ContentText);
-            this.CountNum = (MyTextView) view.findViewById(R.id.num);
-            this.imageView = (ImageView) view.findViewById(R.id.icons);
+            this.title = view.findViewById(R.id.ContentText);
+            this.CountNum = view.findViewById(R.id.num);
+            this.imageView = view.findViewById(R.id.icons);
         }
     }
 
@@ -128,7 +128,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public AdViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.adView = (NativeAdView) itemView.findViewById(R.id.nativeAds);
+            this.adView = itemView.findViewById(R.id.nativeAds);
         }
     }
 

@@ -125,30 +125,30 @@ public class ReviewFragment extends Fragment {
         super.onViewCreated(v, savedInstanceState);
         setHasOptionsMenu(true);
 
-        option_a = (TextView) v.findViewById(R.id.option_a);
-        option_b = (TextView) v.findViewById(R.id.option_b);
-        option_c = (TextView) v.findViewById(R.id.option_c);
-        option_d = (TextView) v.findViewById(R.id.option_d);
-        btnOpt1 = (TextView) v.findViewById(R.id.btnOpt1);
-        btnOpt2 = (TextView) v.findViewById(R.id.btnOpt2);
-        btnOpt3 = (TextView) v.findViewById(R.id.btnOpt3);
-        btnOpt4 = (TextView) v.findViewById(R.id.btnOpt4);
+        option_a = v.findViewById(R.id.option_a);
+        option_b = v.findViewById(R.id.option_b);
+        option_c = v.findViewById(R.id.option_c);
+        option_d = v.findViewById(R.id.option_d);
+        btnOpt1 = v.findViewById(R.id.btnOpt1);
+        btnOpt2 = v.findViewById(R.id.btnOpt2);
+        btnOpt3 = v.findViewById(R.id.btnOpt3);
+        btnOpt4 = v.findViewById(R.id.btnOpt4);
 
-        a_layout = (RelativeLayout) v.findViewById(R.id.a_layout);
-        b_layout = (RelativeLayout) v.findViewById(R.id.b_layout);
-        c_layout = (RelativeLayout) v.findViewById(R.id.c_layout);
-        d_layout = (RelativeLayout) v.findViewById(R.id.d_layout);
-        txtQuestion1 = (MaterialTextView) v.findViewById(R.id.question);
-        tvExtraNote = (MaterialTextView) v.findViewById(R.id.tvExtraNote);
-        tvIndex = (MaterialTextView) v.findViewById(R.id.tvIndex);
-        tvQStatus = (MaterialTextView) v.findViewById(R.id.tvQStatus);
-        mainScroll = (ScrollView) v.findViewById(R.id.mainScroll);
-        noteLyt = (RelativeLayout) v.findViewById(R.id.noteLyt);
-        noteText = (MaterialTextView) v.findViewById(R.id.noteText);
-        touchImageView = (TouchImageView) v.findViewById(R.id.imgQuestion);
-        topConstraint = (ConstraintLayout) v.findViewById(R.id.top_constraint);
-        textQuestions = (MaterialTextView) v.findViewById(R.id.txtQuestion1);
-        constraint = (ConstraintLayout) v.findViewById(R.id.constraint);
+        a_layout = v.findViewById(R.id.a_layout);
+        b_layout = v.findViewById(R.id.b_layout);
+        c_layout = v.findViewById(R.id.c_layout);
+        d_layout = v.findViewById(R.id.d_layout);
+        txtQuestion1 = v.findViewById(R.id.question);
+        tvExtraNote = v.findViewById(R.id.tvExtraNote);
+        tvIndex = v.findViewById(R.id.tvIndex);
+        tvQStatus = v.findViewById(R.id.tvQStatus);
+        mainScroll = v.findViewById(R.id.mainScroll);
+        noteLyt = v.findViewById(R.id.noteLyt);
+        noteText = v.findViewById(R.id.noteText);
+        touchImageView = v.findViewById(R.id.imgQuestion);
+        topConstraint = v.findViewById(R.id.top_constraint);
+        textQuestions = v.findViewById(R.id.txtQuestion1);
+        constraint = v.findViewById(R.id.constraint);
 
 
         // Requires arguments set by newInstance and an index inside questionList, or this throws
@@ -370,7 +370,7 @@ public class ReviewFragment extends Fragment {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(lp);
 
-        TouchImageView imageView = (TouchImageView) convertView.findViewById(R.id.imageView);
+        TouchImageView imageView = convertView.findViewById(R.id.imageView);
 
         try {
             imageView.setImageBitmap(Utils.getBitmapFromAssets(requireContext(), strFileNameWithExt));
@@ -397,7 +397,7 @@ public class ReviewFragment extends Fragment {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(lp);
 
-        TouchImageView imageView = (TouchImageView) convertView.findViewById(R.id.imageView);
+        TouchImageView imageView = convertView.findViewById(R.id.imageView);
         Glide.with(requireContext()).asBitmap().load(notes).placeholder(R.drawable.ic_launcher)
                 .addListener(new RequestListener<Bitmap>() {
                     @Override
