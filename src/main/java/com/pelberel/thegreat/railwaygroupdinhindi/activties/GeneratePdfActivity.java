@@ -365,8 +365,7 @@ public class GeneratePdfActivity extends AppCompatActivity {
                         dialog.dismiss();
                         GeneratePDF(adapter);
                     });
-                    AlertDialog d = bulidier1.create();
-                    d.show();
+                    bulidier1.create().show();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(GeneratePdfActivity.this);
                     builder.setMessage("You have not choose any questions yet!");
@@ -375,8 +374,7 @@ public class GeneratePdfActivity extends AppCompatActivity {
                         dialog.dismiss();
                     });
 
-                    AlertDialog dialog = builder.create();
-                    dialog.show();
+                    builder.create().show();
                 }
             }
 
@@ -499,8 +497,7 @@ public class GeneratePdfActivity extends AppCompatActivity {
                         // closes the dialog. The screen stays open.
                         cancel.setOnClickListener(v -> {
                             PrintManager printManager = (PrintManager) getSystemService(Context.PRINT_SERVICE);
-                            String jobName = "Document";
-                            printManager.print(jobName, new PdfDocumentAdapter(GeneratePdfActivity.this, myFile.getAbsolutePath(), true), new PrintAttributes.Builder().build());
+                            printManager.print("Document", new PdfDocumentAdapter(GeneratePdfActivity.this, myFile.getAbsolutePath(), true), new PrintAttributes.Builder().build());
 
                             Constant.list.clear();
                             if (dialog.isShowing()) {

@@ -86,10 +86,9 @@ public class SingleLineQuestionActivity extends AppCompatActivity {
         if (i == android.R.id.home) {
             finish();
         } else if (i == R.id.view_oneliner) {
-            boolean currentStatus = adapter.isShowing();
             // Toggles the adapter's showing state, then sets the icon from the new state: the
             // crossed-out eye when hidden, the open eye when shown.
-            adapter.setShowing(!currentStatus);
+            adapter.setShowing(!adapter.isShowing());
             if (!adapter.isShowing()) {
                 item.setIcon(R.drawable.ic_baseline_visibility_off_24);
             } else {

@@ -4,7 +4,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,10 +46,8 @@ public class SingleLineBookmarkAdapter extends RecyclerView.Adapter<SingleLineBo
 
         // Stored text is parsed as HTML for display. Joining the Spanned onto a String keeps only
         // its plain text, so formatting spans are dropped.
-        Spanned spanned = HtmlCompat.fromHtml(arrayList.get(holder.getAbsoluteAdapterPosition()).getQuestion(), HtmlCompat.FROM_HTML_MODE_COMPACT);
-        holder.question.setText("Question: " + spanned);
-        Spanned spanned1 = HtmlCompat.fromHtml(arrayList.get(holder.getAbsoluteAdapterPosition()).getAnswer(), HtmlCompat.FROM_HTML_MODE_COMPACT);
-        holder.answer.setText("Answer: " + spanned1);
+        holder.question.setText("Question: " + HtmlCompat.fromHtml(arrayList.get(holder.getAbsoluteAdapterPosition()).getQuestion(), HtmlCompat.FROM_HTML_MODE_COMPACT));
+        holder.answer.setText("Answer: " + HtmlCompat.fromHtml(arrayList.get(holder.getAbsoluteAdapterPosition()).getAnswer(), HtmlCompat.FROM_HTML_MODE_COMPACT));
         // The position is read when the click happens, through getAbsoluteAdapterPosition, rather
         // than taken from bind time.
         holder.share.setOnClickListener(view -> {

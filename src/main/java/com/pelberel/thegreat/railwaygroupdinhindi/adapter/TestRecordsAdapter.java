@@ -48,8 +48,7 @@ public class TestRecordsAdapter extends RecyclerView.Adapter<TestRecordsAdapter.
         // Rows are numbered by list position, not by any stored id. The first row shows "Test:1",
         // and numbers shift when earlier rows are removed.
         MCQHistory record = arrayList.get(position);
-        int adapterPosition = position + 1;
-        holder.testNo.setText("Test:" + adapterPosition);
+        holder.testNo.setText("Test:" + (position + 1));
         holder.timeTaken.setText("Time Taken:-" + record.getTimeTaken());
 
         holder.correctTR.setText(String.valueOf(record.getCorrect()));

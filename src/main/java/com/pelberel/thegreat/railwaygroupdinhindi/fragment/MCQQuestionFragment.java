@@ -175,9 +175,8 @@ public class MCQQuestionFragment extends Fragment implements View.OnClickListene
                         imgQuestion.setVisibility(View.VISIBLE);
                         txtQuestion.setVisibility(View.GONE);
                         txtQuestion1.setVisibility(View.VISIBLE);
-                        String questionImage = question.getQuestion();
                         // Text parts and the image file name are separated by '#', the image name comes last
-                        String[] images = questionImage.split("#");
+                        String[] images = question.getQuestion().split("#");
                         // With three or more parts, every part except the last is joined with no
                         // separator and shown as HTML. The last part is the image. For example,
                         // "A#B#img.png" shows "AB" and loads "img.png".

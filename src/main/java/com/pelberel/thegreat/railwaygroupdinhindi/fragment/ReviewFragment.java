@@ -115,9 +115,7 @@ public class ReviewFragment extends Fragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        View rootView;
-        rootView = inflater.inflate(R.layout.fragment_review, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_review, container, false);
     }
 
     @Override
