@@ -91,21 +91,21 @@ public class BookMarkedFragment extends Fragment {
             @Override
             public void onItemClicked(BookMarked bookMark, int position) {
                 Intent intent = new Intent(getActivity(), ShowPdfActivity.class);
-                TabsModel tabsModels = new TabsModel();
-                tabsModels.setFirstTabName(bookMark.getFirstTabName());
-                tabsModels.setFirstTabType(bookMark.getFirstPageType());
-                tabsModels.setFirstTabPdf(bookMark.getFirstTabPdf());
-                tabsModels.setSecondTabName(bookMark.getSecondTabName());
-                tabsModels.setSecondTabType(bookMark.getSecondPageType());
-                tabsModels.setSecondTabPdf(bookMark.getSecondTabPdf());
-                tabsModels.setPasswordProtected(bookMark.isPasswordProtected());
-                tabsModels.setShowFirstTabFab(bookMark.getShowFirstFab());
-                tabsModels.setShowSecondFabTab(bookMark.getShowSecondFab());
+                TabsModel tabsModel = new TabsModel();
+                tabsModel.setFirstTabName(bookMark.getFirstTabName());
+                tabsModel.setFirstTabType(bookMark.getFirstPageType());
+                tabsModel.setFirstTabPdf(bookMark.getFirstTabPdf());
+                tabsModel.setSecondTabName(bookMark.getSecondTabName());
+                tabsModel.setSecondTabType(bookMark.getSecondPageType());
+                tabsModel.setSecondTabPdf(bookMark.getSecondTabPdf());
+                tabsModel.setPasswordProtected(bookMark.isPasswordProtected());
+                tabsModel.setShowFirstTabFab(bookMark.getShowFirstFab());
+                tabsModel.setShowSecondTabFab(bookMark.getShowSecondFab());
                 intent.putExtra("isBookMarked", true);
                 intent.putExtra("title", bookMark.getChapter());
                 intent.putExtra("mainCat", bookMark.getMainCat());
                 intent.putExtra("pageNumber", bookMark.getPageNumber());
-                intent.putExtra("tabs", tabsModels);
+                intent.putExtra("tabs", tabsModel);
                 intent.putExtra("password", bookMark.getPassword());
                 intent.putExtra("queAns", bookMark.getQueAns());
                 startActivity(intent);

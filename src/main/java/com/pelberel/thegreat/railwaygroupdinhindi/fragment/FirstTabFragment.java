@@ -283,7 +283,7 @@ public class FirstTabFragment extends Fragment {
                 bookMarked.setMainCat(mainCat);
                 bookMarked.setQueAns(queAns);
                 bookMarked.setShowFirstFab(tabs.isShowFirstTabFab());
-                bookMarked.setShowSecondFab(tabs.isShowSecondFabTab());
+                bookMarked.setShowSecondFab(tabs.isShowSecondTabFab());
                 dao.insertBookMark(bookMarked);
             }
             AppExecutors.getInstance().mainThread().execute(() -> setBookmarkIcon(found == null));
@@ -305,7 +305,7 @@ public class FirstTabFragment extends Fragment {
         editor.putString("secondTabName", tabs.getSecondTabName());
         editor.putBoolean("isPasswordProtected", tabs.isPasswordProtected());
         editor.putBoolean("showFirstFab", tabs.isShowFirstTabFab());
-        editor.putBoolean("showSecondFab", tabs.isShowSecondFabTab());
+        editor.putBoolean("showSecondFab", tabs.isShowSecondTabFab());
         editor.putInt("pageNumber", getCurrentPage() + 1);
         editor.putString("mainCat", mainCat);
         editor.putString("title", title);

@@ -139,7 +139,7 @@ public class HomeFragment extends Fragment {
                 tabsModel.setSecondTabName(preferences.getString("secondTabName", ""));
                 tabsModel.setPasswordProtected(preferences.getBoolean("isPasswordProtected", false));
                 tabsModel.setShowFirstTabFab(preferences.getBoolean("showFirstFab", false));
-                tabsModel.setShowSecondFabTab(preferences.getBoolean("showSecondFab", false));
+                tabsModel.setShowSecondTabFab(preferences.getBoolean("showSecondFab", false));
                 // putExtra with this object only compiles if TabsModel is Serializable or
                 // Parcelable.
                 intent.putExtra("tabs", tabsModel);

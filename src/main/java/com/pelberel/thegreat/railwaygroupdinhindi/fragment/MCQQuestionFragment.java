@@ -144,8 +144,8 @@ public class MCQQuestionFragment extends Fragment implements View.OnClickListene
         // back on the main thread. The question and option text below are set at once, so the
         // question body can appear after the options.
         AppExecutors.getInstance().diskIO().execute(() -> {
-            MCQCategory mcqCategoryNames = MainActivity.mcqDatabase.singleLineDao().getSingleMCQCategory(question.getCategory());
-            MCQSubCategory mcqsubCategoryNames = MainActivity.mcqDatabase.singleLineDao().getSingleMCQSubCategory(question.getSubCategory());
+            MCQCategory category = MainActivity.mcqDatabase.singleLineDao().getSingleMCQCategory(question.getCategory());
+            MCQSubCategory subCategory = MainActivity.mcqDatabase.singleLineDao().getSingleMCQSubCategory(question.getSubCategory());
             AppExecutors.getInstance().mainThread().execute(() -> {
                 // A page left before the lookup returned has nothing left to show.
                 if (!isAdded()) return;
@@ -157,7 +157,7 @@ public class MCQQuestionFragment extends Fragment implements View.OnClickListene
                     imgQuestion.setVisibility(View.VISIBLE);
                     txtQuestion1.setVisibility(View.GONE);
                     txtQuestion.setVisibility(View.GONE);
-                    String pathCa = mcqCategoryNames.getCategory().toLowerCase().trim() + "/" + mcqsubCategoryNames.getSubCategory().toLowerCase().trim() + "/" + question.getQuestion();
+                    String pathCa = category.getCategory().toLowerCase().trim() + "/" + subCategory.getSubCategory().toLowerCase().trim() + "/" + question.getQuestion();
                     try {
                         imgQuestion.setImageBitmap(Utils.getBitmapFromAssets(requireActivity(), pathCa));
                     } catch (IOException e) {
@@ -176,17 +176,17 @@ public class MCQQuestionFragment extends Fragment implements View.OnClickListene
                         txtQuestion.setVisibility(View.GONE);
                         txtQuestion1.setVisibility(View.VISIBLE);
                         // Text parts and the image file name are separated by '#', the image name comes last
-                        String[] images = question.getQuestion().split("#");
+                        String[] separated = question.getQuestion().split("#");
                         // With three or more parts, every part except the last is joined with no
                         // separator and shown as HTML. The last part is the image. For example,
                         // "A#B#img.png" shows "AB" and loads "img.png".
-                        if (images.length > 2) {
-                            StringBuilder ss = new StringBuilder();
-                            for (int i = 0; i < images.length - 1; i++) {
-                                ss.append(images[i]);
+                        if (separated.length > 2) {
+                            StringBuilder builder = new StringBuilder();
+                            for (int i = 0; i < separated.length - 1; i++) {
+                                builder.append(separated[i]);
                             }
-                            txtQuestion1.setText(HtmlCompat.fromHtml(ss.toString(), HtmlCompat.FROM_HTML_MODE_COMPACT));
-                            String pathCa = mcqCategoryNames.getCategory().toLowerCase().trim() + "/" + mcqsubCategoryNames.getSubCategory().toLowerCase().trim() + "/" + images[images.length - 1];
+                            txtQuestion1.setText(HtmlCompat.fromHtml(builder.toString(), HtmlCompat.FROM_HTML_MODE_COMPACT));
+                            String pathCa = category.getCategory().toLowerCase().trim() + "/" + subCategory.getSubCategory().toLowerCase().trim() + "/" + separated[separated.length - 1];
                             try {
                                 imgQuestion.setImageBitmap(Utils.getBitmapFromAssets(requireActivity(), pathCa));
                             } catch (IOException e) {
@@ -194,10 +194,10 @@ public class MCQQuestionFragment extends Fragment implements View.OnClickListene
                             }
                             imgQuestion.setOnClickListener(view2 -> showExtraDialog(pathCa));
                         } else {
-                            // Exactly one '#' gives text in images[0] and the file name in
-                            // images[1].
-                            txtQuestion1.setText(HtmlCompat.fromHtml(images[0], HtmlCompat.FROM_HTML_MODE_COMPACT));
-                            String pathCa = mcqCategoryNames.getCategory().toLowerCase().trim() + "/" + mcqsubCategoryNames.getSubCategory().toLowerCase().trim() + "/" + images[1];
+                            // Exactly one '#' gives text in separated[0] and the file name in
+                            // separated[1].
+                            txtQuestion1.setText(HtmlCompat.fromHtml(separated[0], HtmlCompat.FROM_HTML_MODE_COMPACT));
+                            String pathCa = category.getCategory().toLowerCase().trim() + "/" + subCategory.getSubCategory().toLowerCase().trim() + "/" + separated[1];
                             try {
                                 imgQuestion.setImageBitmap(Utils.getBitmapFromAssets(requireActivity(), pathCa));
                             } catch (IOException e) {
@@ -377,27 +377,27 @@ public class MCQQuestionFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Shows the asset at pathCategory in a zoomable image view. The window is sized to
+     * Shows the asset at path in a zoomable image view. The window is sized to
      * MATCH_PARENT after create() and before show(), so the dialog opens full screen.
      */
-    private void showExtraDialog(String pathCategory) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(requireContext());
-        // The inflated view has no parent yet. The dialog attaches it through setView.
+    private void showExtraDialog(String path) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        // The inflated view has no parent yet. The builder attaches it through setView.
         View v = getLayoutInflater().inflate(R.layout.extra_note_diload, null, false);
-        dialog.setView(v);
-        AlertDialog dialog1 = dialog.create();
-        WindowManager.LayoutParams lp = dialog1.getWindow().getAttributes();
+        builder.setView(v);
+        AlertDialog dialog = builder.create();
+        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-        dialog1.getWindow().setAttributes(lp);
+        dialog.getWindow().setAttributes(lp);
         TouchImageView touchImageView = v.findViewById(R.id.imageView);
         try {
-            touchImageView.setImageBitmap(Utils.getBitmapFromAssets(requireContext(), pathCategory));
+            touchImageView.setImageBitmap(Utils.getBitmapFromAssets(requireContext(), path));
         } catch (IOException e) {
             Log.e("IOException", e.toString());
         }
-        dialog1.setCancelable(true);
-        dialog1.show();
+        dialog.setCancelable(true);
+        dialog.show();
     }
 
     @Override
@@ -469,15 +469,15 @@ public class MCQQuestionFragment extends Fragment implements View.OnClickListene
      * Shares the given image file through a content URI together with the message text. The Toast
      * appears before the chooser opens.
      */
-    public void openScreenshot(File directory, String shareMsg, String shareSubtext) {
+    public void openScreenshot(File imageFile, String shareMsg, String shareSubtext) {
         Toast.makeText(requireActivity(), "Screenshot captured. Now you can share the screenshot.", Toast.LENGTH_LONG).show();
 
         // Installs a VM policy with no checks, which replaces any policy the process had before.
         android.os.StrictMode.VmPolicy.Builder builder = new android.os.StrictMode.VmPolicy.Builder();
         android.os.StrictMode.setVmPolicy(builder.build());
-        Log.e("File Path", directory.getAbsolutePath());
+        Log.e("File Path", imageFile.getAbsolutePath());
         // Get access to the URI for the bitmap
-        Uri uri = FileProvider.getUriForFile(requireActivity(), requireActivity().getPackageName() + ".provider", directory);
+        Uri uri = FileProvider.getUriForFile(requireActivity(), requireActivity().getPackageName() + ".provider", imageFile);
         requireActivity().grantUriPermission(requireActivity().getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Create intent to share the screenshot
         Intent shareIntent = new Intent(Intent.ACTION_SEND);

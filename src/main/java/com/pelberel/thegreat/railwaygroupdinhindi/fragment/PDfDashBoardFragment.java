@@ -65,7 +65,7 @@ public class PDfDashBoardFragment extends Fragment {
 
     @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle saveInstace) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_pdf_dashboard, container, false);
     }
 
@@ -280,7 +280,7 @@ public class PDfDashBoardFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        initialInterstitial();
+        initialiseInterstitialAds();
         initialiseRewardedAds();
     }
 
@@ -301,7 +301,7 @@ public class PDfDashBoardFragment extends Fragment {
         });
     }
 
-    private void initialInterstitial() {
+    private void initialiseInterstitialAds() {
         InterstitialAd.load(requireContext(), getString(R.string.FullScreen), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -470,9 +470,8 @@ public class PDfDashBoardFragment extends Fragment {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        // Despite its name, widthPixels holds the display density (pixels per dp). It is the
-        // divisor that turns pixels into dp.
-        float widthPixels = outMetrics.density;
+        // The display density (pixels per dp) is the divisor that turns pixels into dp.
+        float density = outMetrics.density;
         float adWidthPixels = frameLayout.getWidth();
 
         // If the ad hasn't been laid out, default to the full screen width
@@ -482,7 +481,7 @@ public class PDfDashBoardFragment extends Fragment {
 
         // Converts pixels to dp with truncation. For example, 1080 px / 2.75 = 392.7, which
         // becomes 392 dp.
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        int adWidth = (int) (adWidthPixels / density);
         // The anchored adaptive size takes a width in dp, not pixels.
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), adWidth);
     }

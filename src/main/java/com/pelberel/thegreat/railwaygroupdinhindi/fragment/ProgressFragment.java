@@ -57,7 +57,7 @@ public class ProgressFragment extends Fragment {
         setHasOptionsMenu(true);
 
         // Must run after database and catId are set above.
-        getCategories();
+        getSubCategories();
     }
 
     @Override
@@ -78,19 +78,19 @@ public class ProgressFragment extends Fragment {
         };
         requireActivity().getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
     }
-    private void getCategories() {
+    private void getSubCategories() {
         // Observing with the view lifecycle owner removes the observer when the view is destroyed.
         // This avoids updating a dead RecyclerView.
         database.singleLineDao().getAllSubCategory(catId).observe(getViewLifecycleOwner(), mcqSubCategories -> {
             // An empty result leaves the current adapter, or none, in place.
             if(!mcqSubCategories.isEmpty()) {
                 ArrayList<Category> categories = new ArrayList<>();
-                for(MCQSubCategory category : mcqSubCategories){
-                    Category category1 = new Category();
-                    category1.setId(category.getId());
-                    category1.setName(category.getSubCategory());
-                    category1.setTtlQues(category.getNoQues());
-                    categories.add(category1);
+                for(MCQSubCategory subCategory : mcqSubCategories){
+                    Category category = new Category();
+                    category.setId(subCategory.getId());
+                    category.setName(subCategory.getSubCategory());
+                    category.setTtlQues(subCategory.getNoQues());
+                    categories.add(category);
                 }
                 // A new adapter is built on every emission rather than updating the existing one.
                 ProgressAdapter adapter = new ProgressAdapter(categories,database,catId);

@@ -68,7 +68,7 @@ public class ReviewFragment extends Fragment {
     public ScrollView mainScroll;
     ConstraintLayout constraint, topConstraint;
     TextView btnOpt1, btnOpt2, btnOpt3, btnOpt4;
-    public MaterialTextView txtQuestion1, textQuestions;
+    public MaterialTextView txtQuestion, txtQuestion1;
     TouchImageView touchImageView;
 
     private TextView option_a, option_b, option_c, option_d;
@@ -136,7 +136,7 @@ public class ReviewFragment extends Fragment {
         b_layout = v.findViewById(R.id.b_layout);
         c_layout = v.findViewById(R.id.c_layout);
         d_layout = v.findViewById(R.id.d_layout);
-        txtQuestion1 = v.findViewById(R.id.question);
+        txtQuestion = v.findViewById(R.id.question);
         tvExtraNote = v.findViewById(R.id.tvExtraNote);
         tvIndex = v.findViewById(R.id.tvIndex);
         tvQStatus = v.findViewById(R.id.tvQStatus);
@@ -145,7 +145,7 @@ public class ReviewFragment extends Fragment {
         noteText = v.findViewById(R.id.noteText);
         touchImageView = v.findViewById(R.id.imgQuestion);
         topConstraint = v.findViewById(R.id.top_constraint);
-        textQuestions = v.findViewById(R.id.txtQuestion1);
+        txtQuestion1 = v.findViewById(R.id.txtQuestion1);
         constraint = v.findViewById(R.id.constraint);
 
 
@@ -174,7 +174,7 @@ public class ReviewFragment extends Fragment {
                 // "q7.png" gives "maths/algebra/q7.png".
                 if (question.getQueType().equalsIgnoreCase("Image")) {
                     touchImageView.setVisibility(View.VISIBLE);
-                    txtQuestion1.setVisibility(View.GONE);
+                    txtQuestion.setVisibility(View.GONE);
                     String yourFilePath = category.getCategory().toLowerCase().trim() + "/" +
                             subCategory.getSubCategory().toLowerCase().trim() + "/" + question.getQuestion();
                     try {
@@ -185,14 +185,14 @@ public class ReviewFragment extends Fragment {
                     touchImageView.setOnClickListener(v1 -> showExtraDialog(yourFilePath));
                 } else {
                     touchImageView.setVisibility(View.GONE);
-                    txtQuestion1.setVisibility(View.VISIBLE);
-                    textQuestions.setVisibility(View.GONE);
+                    txtQuestion.setVisibility(View.VISIBLE);
+                    txtQuestion1.setVisibility(View.GONE);
                     // A text question that mentions .jpg or .jpeg after a '#' carries both text and
                     // an image file name. Only .jpg and .jpeg are checked here.
                     if (question.getQuestion().contains("#") && (question.getQuestion().contains(".jpg") || question.getQuestion().contains(".jpeg"))) {
                         touchImageView.setVisibility(View.VISIBLE);
-                        txtQuestion1.setVisibility(View.GONE);
-                        textQuestions.setVisibility(View.VISIBLE);
+                        txtQuestion.setVisibility(View.GONE);
+                        txtQuestion1.setVisibility(View.VISIBLE);
                         // Text parts and the image file name (last part) are separated by '#'
                         String[] separated = question.getQuestion().split("#");
                         // With more than two parts, every part but the last is joined with no
@@ -203,7 +203,7 @@ public class ReviewFragment extends Fragment {
                             for (int i = 0; i < separated.length - 1; i++) {
                                 builder.append(separated[i]);
                             }
-                            textQuestions.setText(HtmlCompat.fromHtml(builder.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+                            txtQuestion1.setText(HtmlCompat.fromHtml(builder.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY));
                             String yourFilePath = category.getCategory().toLowerCase().trim() + "/" +
                                     subCategory.getSubCategory().toLowerCase().trim() + "/" + separated[separated.length - 1];
                             try {
@@ -214,7 +214,7 @@ public class ReviewFragment extends Fragment {
                             touchImageView.setOnClickListener(v1 -> showExtraDialog(yourFilePath));
                         } else {
                             // Two parts: the first is the text, the second the file name.
-                            textQuestions.setText(Html.fromHtml(separated[0]));
+                            txtQuestion1.setText(Html.fromHtml(separated[0]));
                             String yourFilePath = category.getCategory().toLowerCase().trim() + "/" +
                                     subCategory.getSubCategory().toLowerCase().trim() + "/" + separated[1];
                             try {
@@ -225,7 +225,7 @@ public class ReviewFragment extends Fragment {
                             touchImageView.setOnClickListener(v1 -> showExtraDialog(yourFilePath));
                         }
                     } else {
-                        txtQuestion1.setText(HtmlCompat.fromHtml(question.getQuestion(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+                        txtQuestion.setText(HtmlCompat.fromHtml(question.getQuestion(), HtmlCompat.FROM_HTML_MODE_LEGACY));
                     }
                 }
             });
@@ -267,11 +267,11 @@ public class ReviewFragment extends Fragment {
             }
         });
 
-        // Despite its name, rCorrAns holds the user's selected answer, not the correct one. When
-        // nothing was selected it is "", which matches only an option whose shown text is blank.
-        String rCorrAns;
+        // When nothing was selected, selectedAns is "", which matches only an option whose shown
+        // text is blank.
+        String selectedAns;
         if (question.getSelectedAns() != null) {
-            rCorrAns = question.getSelectedAns().trim();
+            selectedAns = question.getSelectedAns().trim();
             tvQStatus.setText(R.string.attempted);
             tvQStatus.setVisibility(View.VISIBLE);
             tvQStatus.setTextColor(getResources().getColor(R.color.colorPrimary));
@@ -279,29 +279,29 @@ public class ReviewFragment extends Fragment {
             tvQStatus.setText(getString(R.string.un_attend));
             tvQStatus.setTextColor(getResources().getColor(R.color.color_black));
             tvQStatus.setVisibility(View.VISIBLE);
-            rCorrAns = "";
+            selectedAns = "";
         }
 
         // Matching uses the rendered option text, trimmed and case-insensitive. Only the first
         // matching option is marked. The selected option is painted with wrong_gradient first;
         // RightAnswerBackgroundSet runs afterwards and repaints the correct one. So a correct pick
         // ends up with right_gradient, and an incorrect pick keeps wrong_gradient.
-        if (btnOpt1.getText().toString().trim().equalsIgnoreCase(rCorrAns.trim())) {
+        if (btnOpt1.getText().toString().trim().equalsIgnoreCase(selectedAns.trim())) {
             a_layout.setBackgroundResource(R.drawable.wrong_gradient);
             option_a.setBackgroundResource(R.drawable.answer_bg_border);
             option_a.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_white));
             btnOpt1.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_white));
-        } else if (btnOpt2.getText().toString().trim().equalsIgnoreCase(rCorrAns)) {
+        } else if (btnOpt2.getText().toString().trim().equalsIgnoreCase(selectedAns)) {
             b_layout.setBackgroundResource(R.drawable.wrong_gradient);
             option_b.setBackgroundResource(R.drawable.answer_bg_border);
             option_b.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_white));
             btnOpt2.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_white));
-        } else if (btnOpt3.getText().toString().trim().equalsIgnoreCase(rCorrAns)) {
+        } else if (btnOpt3.getText().toString().trim().equalsIgnoreCase(selectedAns)) {
             c_layout.setBackgroundResource(R.drawable.wrong_gradient);
             option_c.setBackgroundResource(R.drawable.answer_bg_border);
             option_c.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_white));
             btnOpt3.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_white));
-        } else if (btnOpt4.getText().toString().trim().equalsIgnoreCase(rCorrAns)) {
+        } else if (btnOpt4.getText().toString().trim().equalsIgnoreCase(selectedAns)) {
             d_layout.setBackgroundResource(R.drawable.wrong_gradient);
             option_d.setBackgroundResource(R.drawable.answer_bg_border);
             option_d.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_white));

@@ -23,6 +23,6 @@ public class SecondTabFragment extends FirstTabFragment {
 
     @Override
     protected boolean isShowFab() {
-        return tabs.isShowSecondFabTab();
+        return tabs.isShowSecondTabFab();
     }
 }

@@ -29,13 +29,13 @@ public class TabsModel implements Parcelable {
     String secondTabType;
     boolean passwordProtected;
     boolean showFirstTabFab;
-    boolean showSecondFabTab;
+    boolean showSecondTabFab;
 
     public TabsModel() {
     }
 
     public TabsModel(String firstTabName, String secondTabName, String firstTabPdf, String secondTabPdf, String firstTabType, String secondTabType, boolean passwordProtected, boolean showFirstTabFab,
-                     boolean showSecondFabTab) {
+                     boolean showSecondTabFab) {
         this.firstTabName = firstTabName;
         this.secondTabName = secondTabName;
         this.firstTabPdf = firstTabPdf;
@@ -44,12 +44,12 @@ public class TabsModel implements Parcelable {
         this.secondTabType = secondTabType;
         this.passwordProtected = passwordProtected;
         this.showFirstTabFab = showFirstTabFab;
-        this.showSecondFabTab = showSecondFabTab;
+        this.showSecondTabFab = showSecondTabFab;
     }
 
     /**
      * Must mirror writeToParcel: six strings, then passwordProtected, showFirstTabFab and
-     * showSecondFabTab as bytes. All six strings share a type, so swapping two on one side raises
+     * showSecondTabFab as bytes. All six strings share a type, so swapping two on one side raises
      * no error. For example, reading firstTabPdf before firstTabName would put the pdf value into
      * the name.
      */
@@ -62,7 +62,7 @@ public class TabsModel implements Parcelable {
         secondTabType = in.readString();
         passwordProtected = in.readByte() != 0;
         showFirstTabFab = in.readByte() != 0;
-        showSecondFabTab = in.readByte() != 0;
+        showSecondTabFab = in.readByte() != 0;
     }
 
     @Override
@@ -76,7 +76,7 @@ public class TabsModel implements Parcelable {
         // Each flag is one byte, 1 or 0; the reader treats any nonzero byte as true.
         dest.writeByte((byte) (passwordProtected ? 1 : 0));
         dest.writeByte((byte) (showFirstTabFab ? 1 : 0));
-        dest.writeByte((byte) (showSecondFabTab ? 1 : 0));
+        dest.writeByte((byte) (showSecondTabFab ? 1 : 0));
     }
 
     @Override
@@ -116,8 +116,8 @@ public class TabsModel implements Parcelable {
         return showFirstTabFab;
     }
 
-    public boolean isShowSecondFabTab() {
-        return showSecondFabTab;
+    public boolean isShowSecondTabFab() {
+        return showSecondTabFab;
     }
 
     public void setFirstTabName(String firstTabName) {
@@ -152,7 +152,7 @@ public class TabsModel implements Parcelable {
         this.showFirstTabFab = showFirstTabFab;
     }
 
-    public void setShowSecondFabTab(boolean showSecondFabTab) {
-        this.showSecondFabTab = showSecondFabTab;
+    public void setShowSecondTabFab(boolean showSecondTabFab) {
+        this.showSecondTabFab = showSecondTabFab;
     }
 }
