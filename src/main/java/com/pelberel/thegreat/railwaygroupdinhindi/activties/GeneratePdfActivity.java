@@ -70,7 +70,7 @@ public class GeneratePdfActivity extends AppCompatActivity {
     MaterialTextView titleText;
     int catId, subCatId;
 
-    AppCompatCheckBox checkedTextView;
+    AppCompatCheckBox selectAll;
     GeneratePdfAdapter adapter;
     boolean addAnswers;
 
@@ -118,7 +118,7 @@ public class GeneratePdfActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         selectedText = findViewById(R.id.selectedText);
         titleText = findViewById(R.id.titleText);
-        checkedTextView = findViewById(R.id.selectAll);
+        selectAll = findViewById(R.id.selectAll);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -210,11 +210,11 @@ public class GeneratePdfActivity extends AppCompatActivity {
                     } else {
                         selectedText.setText(String.valueOf(questions.size()));
                         if (questions.size() < adapter.getArrayList().size()) {
-                            checkedTextView.setText("Select All");
-                            checkedTextView.setChecked(false);
+                            selectAll.setText("Select All");
+                            selectAll.setChecked(false);
                         } else if (questions.size() == adapter.getArrayList().size()) {
-                            checkedTextView.setText("UnSelect All");
-                            checkedTextView.setChecked(true);
+                            selectAll.setText("UnSelect All");
+                            selectAll.setChecked(true);
                         }
 
                     }
@@ -224,11 +224,11 @@ public class GeneratePdfActivity extends AppCompatActivity {
                 // Select all does not flip flags on the current rows. It rebuilds every row from
                 // qList and qList1, in the same order as the first load, with checked set the same
                 // way on all of them. The box's state after the click decides the direction.
-                checkedTextView.setOnClickListener(v -> {
+                selectAll.setOnClickListener(v -> {
 
                     ArrayList<PDFModel> dataList = new ArrayList<>();
 
-                    if (checkedTextView.isChecked()) {
+                    if (selectAll.isChecked()) {
 
                         if (qList != null) {
                             for (MCQQuestions q : qList) {
@@ -279,7 +279,7 @@ public class GeneratePdfActivity extends AppCompatActivity {
 
 
                         adapter.setArrayList(dataList);
-                        checkedTextView.setText("UnSelect All");
+                        selectAll.setText("UnSelect All");
                     } else {
                         if (qList != null) {
                             for (MCQQuestions q : qList) {
@@ -329,7 +329,7 @@ public class GeneratePdfActivity extends AppCompatActivity {
 
 
                         adapter.setArrayList(dataList);
-                        checkedTextView.setText("Select All");
+                        selectAll.setText("Select All");
 
                     }
 
@@ -338,7 +338,7 @@ public class GeneratePdfActivity extends AppCompatActivity {
             });
         });
 
-        // The checked rows are collected here only to decide which dialog to show. GeneratePDF
+        // The checked rows are collected here only to decide which dialog to show. generatePdf
         // scans the adapter again itself.
         button.setOnClickListener(v -> {
             if (adapter != null) {
@@ -350,22 +350,22 @@ public class GeneratePdfActivity extends AppCompatActivity {
                 }
 
                 if (!pdfModelArrayList.isEmpty()) {
-                    AlertDialog.Builder bulidier1 = new AlertDialog.Builder(GeneratePdfActivity.this);
-                    bulidier1.setMessage("Do you want to add more category?");
-                    bulidier1.setTitle("Add More Category!");
+                    AlertDialog.Builder builder = new AlertDialog.Builder(GeneratePdfActivity.this);
+                    builder.setMessage("Do you want to add more category?");
+                    builder.setTitle("Add More Category!");
                     // "Yes" appends the selection to the shared Constant.list and closes the
                     // screen, so a later screen's PDF includes these rows.
-                    bulidier1.setPositiveButton("Yes", (dialog, which) -> {
+                    builder.setPositiveButton("Yes", (dialog, which) -> {
                         dialog.dismiss();
                         Constant.list.addAll(pdfModelArrayList);
                         finish();
                     });
                     // "No" builds the PDF now from Constant.list plus the current selection.
-                    bulidier1.setNegativeButton("No", (dialog, which) -> {
+                    builder.setNegativeButton("No", (dialog, which) -> {
                         dialog.dismiss();
-                        GeneratePDF(adapter);
+                        generatePdf(adapter);
                     });
-                    bulidier1.create().show();
+                    builder.create().show();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(GeneratePdfActivity.this);
                     builder.setMessage("You have not choose any questions yet!");
@@ -383,7 +383,7 @@ public class GeneratePdfActivity extends AppCompatActivity {
 
     }
 
-    private void GeneratePDF(GeneratePdfAdapter adapter) {
+    private void generatePdf(GeneratePdfAdapter adapter) {
         // Below Android 13 there is no folder to write to while the permission is refused.
         if (filePath == null) {
             Toast.makeText(GeneratePdfActivity.this, "You have rejected permission! You can not generate PDF!", Toast.LENGTH_LONG).show();
@@ -393,12 +393,12 @@ public class GeneratePdfActivity extends AppCompatActivity {
         // The date uses the default locale, so its digits and characters follow the device
         // setting.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-        String dateBoth = simpleDateFormat.format(new Date());
+        String date = simpleDateFormat.format(new Date());
 
         // The name follows the pattern MCQ_<category>_<subcategory>_<dd-MM-yyyy>_<millis>.pdf. The
         // millisecond suffix keeps two PDFs made on the same day for the same subcategory from
         // sharing a name.
-        String pdfName = "MCQ_" + category + "_" + subcategory + "_" + dateBoth + "_" + System.currentTimeMillis() + ".pdf";
+        String pdfName = "MCQ_" + category + "_" + subcategory + "_" + date + "_" + System.currentTimeMillis() + ".pdf";
         File myFile = new File(filePath, pdfName);
 
         // Entries stashed from earlier categories come first, then this screen's checked rows, so
@@ -424,7 +424,7 @@ public class GeneratePdfActivity extends AppCompatActivity {
         ProgressBar progressBar = view.findViewById(R.id.progressBar);
         AppCompatButton btnView = view.findViewById(R.id.btnView);
         AppCompatButton btnShare = view.findViewById(R.id.btnShare);
-        AppCompatButton cancel = view.findViewById(R.id.btnCancel);
+        AppCompatButton btnPrint = view.findViewById(R.id.btnCancel);
 
         progressBar.setMax(100);
 
@@ -495,7 +495,7 @@ public class GeneratePdfActivity extends AppCompatActivity {
                         // The btnCancel button sends the generated file to the system print
                         // framework under the job name "Document", then clears Constant.list and
                         // closes the dialog. The screen stays open.
-                        cancel.setOnClickListener(v -> {
+                        btnPrint.setOnClickListener(v -> {
                             PrintManager printManager = (PrintManager) getSystemService(Context.PRINT_SERVICE);
                             printManager.print("Document", new PdfDocumentAdapter(GeneratePdfActivity.this, myFile.getAbsolutePath(), true), new PrintAttributes.Builder().build());
 

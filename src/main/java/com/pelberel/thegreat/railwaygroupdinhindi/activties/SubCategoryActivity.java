@@ -194,8 +194,8 @@ public class SubCategoryActivity extends AppCompatActivity {
         // When the loaded ads run out, they are inserted again from the first one
         outer:
         while (i < topiclist.size()) {
-            for (NativeAd nadView : nativeAdArrayList) {
-                topiclist.add(i, nadView);
+            for (NativeAd nativeAd : nativeAdArrayList) {
+                topiclist.add(i, nativeAd);
                 i += 10;
                 if (i > topiclist.size()) {
                     break outer;

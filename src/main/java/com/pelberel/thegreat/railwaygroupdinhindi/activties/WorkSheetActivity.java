@@ -66,7 +66,7 @@ public class WorkSheetActivity extends AppCompatActivity {
     MaterialTextView selectedText;
     MaterialTextView titleText;
     int catId, subCatId, limit;
-    AppCompatCheckBox checkedTextView;
+    AppCompatCheckBox selectAll;
     OneLinerGeneratePdfAdapter oneLinerAdapter;
     TheoryPdfAdapter theoryAdapter;
     /**
@@ -90,7 +90,7 @@ public class WorkSheetActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         selectedText = findViewById(R.id.selectedText);
         titleText = findViewById(R.id.titleText);
-        checkedTextView = findViewById(R.id.selectAll);
+        selectAll = findViewById(R.id.selectAll);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -143,13 +143,13 @@ public class WorkSheetActivity extends AppCompatActivity {
 
         // As in GeneratePdfActivity, select all rebuilds every row, all ticked or all unticked as
         // the box now reads.
-        checkedTextView.setOnClickListener(v -> {
+        selectAll.setOnClickListener(v -> {
             if (isTheory()) {
-                theoryAdapter.setArrayList(rows(checkedTextView.isChecked()));
+                theoryAdapter.setArrayList(rows(selectAll.isChecked()));
             } else {
-                oneLinerAdapter.setArrayList(rows(checkedTextView.isChecked()));
+                oneLinerAdapter.setArrayList(rows(selectAll.isChecked()));
             }
-            checkedTextView.setText(checkedTextView.isChecked() ? "UnSelect All" : "Select All");
+            selectAll.setText(selectAll.isChecked() ? "UnSelect All" : "Select All");
         });
 
         button.setOnClickListener(v -> {
@@ -195,14 +195,14 @@ public class WorkSheetActivity extends AppCompatActivity {
     private void showSelected(List<String> list, int total) {
         selectedText.setText(String.valueOf(list.size()));
         if (list.size() > 0) {
-            checkedTextView.setChecked(list.size() == total);
-            checkedTextView.setText(list.size() == total ? "UnSelect All" : "Select All");
+            selectAll.setChecked(list.size() == total);
+            selectAll.setText(list.size() == total ? "UnSelect All" : "Select All");
         }
     }
 
     private void generatePdf(ArrayList<PDFModel> myList) {
-        String dateBoth = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
-        String pdfName = (isTheory() ? "Theory_" : "OneLiner_") + category + "_" + subcategory + "_" + dateBoth + "_" + System.currentTimeMillis() + ".pdf";
+        String date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
+        String pdfName = (isTheory() ? "Theory_" : "OneLiner_") + category + "_" + subcategory + "_" + date + "_" + System.currentTimeMillis() + ".pdf";
         File myFile = new File(filePath, pdfName);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(WorkSheetActivity.this);
