@@ -65,7 +65,7 @@ public class BookMarkedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
            viewHolder.chapterName.setText(model.getChapter());
            viewHolder.subjectName.setText(model.getMainCat());
            viewHolder.tabType.setText(model.getQueAns());
-           viewHolder.pagerNumber.setText("Page No: "+model.getPageNumber());
+           viewHolder.pageNumber.setText("Page No: "+model.getPageNumber());
 
 
            // Passes the position captured at bind time, so the row must be rebound after the list
@@ -120,7 +120,7 @@ public class BookMarkedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        MaterialTextView chapterName, subjectName, pagerNumber, tabType;
+        MaterialTextView chapterName, subjectName, pageNumber, tabType;
         ImageView delete;
         View viewBar;
 
@@ -128,7 +128,7 @@ public class BookMarkedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(itemView);
             chapterName = itemView.findViewById(R.id.chapter_name);
             subjectName = itemView.findViewById(R.id.subject_name);
-            pagerNumber = itemView.findViewById(R.id.page_number);
+            pageNumber = itemView.findViewById(R.id.page_number);
             tabType = itemView.findViewById(R.id.tabType);
             delete = itemView.findViewById(R.id.delete_row);
             viewBar = itemView.findViewById(R.id.view);

@@ -156,13 +156,13 @@ public class GeneratePdfAdapter extends RecyclerView.Adapter<GeneratePdfAdapter.
     }
 
     /**
-     * Opens the asset at path notes in a dialog that fills the screen.
+     * Opens the asset at path in a dialog that fills the screen.
      */
-    private void showExtraDialog(Context context, String notes) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+    private void showExtraDialog(Context context, String path) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.extra_note_diload, null, false);
-        dialog.setView(view);
-        AlertDialog alertDialog = dialog.create();
+        builder.setView(view);
+        AlertDialog alertDialog = builder.create();
         // Window size is set after create() and before show() so the dialog opens full screen.
         WindowManager.LayoutParams wmlp = alertDialog.getWindow().getAttributes();
         wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -170,7 +170,7 @@ public class GeneratePdfAdapter extends RecyclerView.Adapter<GeneratePdfAdapter.
         alertDialog.getWindow().setAttributes(wmlp);
         TouchImageView imageView = view.findViewById(R.id.imageView);
         try {
-            imageView.setImageBitmap(Utils.getBitmapFromAssets(context, notes));
+            imageView.setImageBitmap(Utils.getBitmapFromAssets(context, path));
         } catch (IOException ioException) {
             Log.e("IOException", ioException.toString());
         }

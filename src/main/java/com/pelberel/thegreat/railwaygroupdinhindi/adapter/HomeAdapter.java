@@ -40,7 +40,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         HomeModel homeModel = arrayList.get(position);
         holder.title.setText(homeModel.getTitle());
-        holder.CountNum.setText(homeModel.getSubTitle());
+        holder.subTitle.setText(homeModel.getSubTitle());
         // getIcon() is a drawable resource id.
         holder.imageView.setImageResource(homeModel.getIcon());
 
@@ -69,13 +69,13 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
     static class ViewHolder extends RecyclerView.ViewHolder {
 
         public MyBoldTextView title;
-        public MyTextView CountNum;
+        public MyTextView subTitle;
         public ImageView imageView;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             title = itemView.findViewById(R.id.title);
-            CountNum = itemView.findViewById(R.id.subtitle);
+            subTitle = itemView.findViewById(R.id.subtitle);
             imageView = itemView.findViewById(R.id.image);
         }
     }

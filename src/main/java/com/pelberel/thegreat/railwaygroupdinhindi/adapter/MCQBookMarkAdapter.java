@@ -73,16 +73,16 @@ public class MCQBookMarkAdapter extends RecyclerView.Adapter<MCQBookMarkAdapter.
                     (arrayList.get(position).getQuestion().contains(".jpeg") && arrayList.get(position).getQuestion().endsWith(".jpeg"))){
                     // Question text and image file name are separated by '#', the image name comes last
                     holder.touchImageView.setVisibility(View.VISIBLE);
-                    String[] mQue = arrayList.get(position).getQuestion().split("#");
+                    String[] separated = arrayList.get(position).getQuestion().split("#");
                     // With three or more parts, all but the last are joined with no separator,
                     // e.g. "a#b#img.png" gives text "ab" and image "img.png".
-                    if (mQue.length > 2) {
+                    if (separated.length > 2) {
                         StringBuilder stringBuilder = new StringBuilder();
-                        for (int i = 0; i < mQue.length - 1; i++) {
-                            stringBuilder.append(mQue[i]);
+                        for (int i = 0; i < separated.length - 1; i++) {
+                            stringBuilder.append(separated[i]);
                         }
                         holder.question.setText("Question: " + Html.fromHtml(stringBuilder.toString()));
-                        String path = arrayList.get(position).getCategory().toLowerCase().trim() + "/" + arrayList.get(position).getSubCategory().toLowerCase().trim() + "/" + mQue[mQue.length - 1];
+                        String path = arrayList.get(position).getCategory().toLowerCase().trim() + "/" + arrayList.get(position).getSubCategory().toLowerCase().trim() + "/" + separated[separated.length - 1];
                         holder.touchImageView.setOnClickListener(v -> showExtraDialog(context, path));
                         try {
                             holder.touchImageView.setImageBitmap(Utils.getBitmapFromAssets(context, path));
@@ -91,8 +91,8 @@ public class MCQBookMarkAdapter extends RecyclerView.Adapter<MCQBookMarkAdapter.
                         }
 
                     } else {
-                        holder.question.setText("Question: " + Html.fromHtml(mQue[0]));
-                        String path = arrayList.get(position).getCategory().toLowerCase().trim() + "/" + arrayList.get(position).getSubCategory().toLowerCase().trim() + "/" + mQue[mQue.length - 1];
+                        holder.question.setText("Question: " + Html.fromHtml(separated[0]));
+                        String path = arrayList.get(position).getCategory().toLowerCase().trim() + "/" + arrayList.get(position).getSubCategory().toLowerCase().trim() + "/" + separated[separated.length - 1];
                         holder.touchImageView.setOnClickListener(v -> showExtraDialog(context, path));
                         try {
                             holder.touchImageView.setImageBitmap(Utils.getBitmapFromAssets(context, path));
@@ -124,13 +124,13 @@ public class MCQBookMarkAdapter extends RecyclerView.Adapter<MCQBookMarkAdapter.
     }
 
     /**
-     * Opens the asset at path notes in a dialog that fills the screen.
+     * Opens the asset at path in a dialog that fills the screen.
      */
-    private void showExtraDialog(Context context, String notes) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+    private void showExtraDialog(Context context, String path) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.extra_note_diload, null, false);
-        dialog.setView(view);
-        AlertDialog alertDialog = dialog.create();
+        builder.setView(view);
+        AlertDialog alertDialog = builder.create();
         // Window size is set after create() and before show() so the dialog opens full screen.
         WindowManager.LayoutParams wmlp = alertDialog.getWindow().getAttributes();
         wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -138,7 +138,7 @@ public class MCQBookMarkAdapter extends RecyclerView.Adapter<MCQBookMarkAdapter.
         alertDialog.getWindow().setAttributes(wmlp);
         TouchImageView imageView = view.findViewById(R.id.imageView);
         try {
-            imageView.setImageBitmap(Utils.getBitmapFromAssets(context, notes));
+            imageView.setImageBitmap(Utils.getBitmapFromAssets(context, path));
         } catch (IOException ioException) {
             Log.e("IOException", ioException.toString());
         }

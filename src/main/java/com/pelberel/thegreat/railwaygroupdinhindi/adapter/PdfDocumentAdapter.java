@@ -32,7 +32,7 @@ public class PdfDocumentAdapter extends PrintDocumentAdapter {
     }
 
     @Override
-    public void onLayout(PrintAttributes printAttributes, PrintAttributes printAttributes1, CancellationSignal cancellationSignal, LayoutResultCallback layoutResultCallback, Bundle bundle) {
+    public void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes, CancellationSignal cancellationSignal, LayoutResultCallback layoutResultCallback, Bundle bundle) {
         if (cancellationSignal.isCanceled()) {
             layoutResultCallback.onLayoutCancelled();
         } else {
@@ -42,9 +42,8 @@ public class PdfDocumentAdapter extends PrintDocumentAdapter {
                     //no of pages
                     .setPageCount(PrintDocumentInfo.PAGE_COUNT_UNKNOWN)
                     .build();
-            // The first argument is the old attribute set and the second is the new one. A changed
-            // layout is reported only when they differ.
-            layoutResultCallback.onLayoutFinished(builder.build(), !printAttributes1.equals(printAttributes));
+            // A changed layout is reported only when the old and new attributes differ.
+            layoutResultCallback.onLayoutFinished(builder.build(), !newAttributes.equals(oldAttributes));
         }
     }
 

@@ -25,8 +25,8 @@ import java.util.List;
  */
 public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private final static int AdView = 0;
-    private final static int MyView = 1;
+    private final static int ADS_VIEW = 0;
+    private final static int MAIN_VIEW = 1;
     private final List<Object> list;
     private final Activity activity;
     private onItemClickListener clickListener;
@@ -39,7 +39,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == AdView) {
+        if (viewType == ADS_VIEW) {
             return new AdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.lyt_native_ads, parent, false));
         }
         return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.data_item, parent, false));
@@ -69,7 +69,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        return list.get(position) instanceof NativeAd ? AdView : MyView;
+        return list.get(position) instanceof NativeAd ? ADS_VIEW : MAIN_VIEW;
     }
 
     public void setOnItemClickListener(onItemClickListener listener) {

@@ -58,11 +58,11 @@ public class TestRecordsAdapter extends RecyclerView.Adapter<TestRecordsAdapter.
         Date testDate = record.getTestDate();
         // "hh" is a 12-hour clock and "aa" adds the AM/PM marker, so 14:05:09 shows as 02:05:09
         // PM. The default locale decides the marker text.
-        SimpleDateFormat DateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
-        SimpleDateFormat TimeFormat = new SimpleDateFormat("hh:mm:ss aa", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss aa", Locale.getDefault());
 
-        holder.dateTR.setText(DateFormat.format(testDate));
-        holder.timeTR.setText(TimeFormat.format(testDate));
+        holder.dateTR.setText(dateFormat.format(testDate));
+        holder.timeTR.setText(timeFormat.format(testDate));
         holder.totaltimeTR.setText(record.getTotalTime());
 
         // The total is derived from the three counts rather than stored. For example, 3 skipped +

@@ -32,15 +32,15 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * View-type ids returned by getItemViewType and read in onCreateViewHolder.
      */
-    private final static int AdView = 0;
-    private final static int MyView = 1;
-    private final List<Object> moviesList;
+    private final static int ADS_VIEW = 0;
+    private final static int MAIN_VIEW = 1;
+    private final List<Object> list;
     private final Activity activity;
     public onItemClickListener clickListener;
 
 
-    public TopicAdapter(Activity activity, List<Object> dataList) {
-        this.moviesList = dataList;
+    public TopicAdapter(Activity activity, List<Object> list) {
+        this.list = list;
         this.activity = activity;
     }
 
@@ -50,9 +50,9 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         // Any unexpected view type falls back to the topic row layout.
-        if (viewType == MyView) {
+        if (viewType == MAIN_VIEW) {
             return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.data_item, parent, false));
-        } else if (viewType == AdView) {
+        } else if (viewType == ADS_VIEW) {
             return new AdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.lyt_native_ads, parent, false));
         } else {
             return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.data_item, parent, false));
@@ -64,10 +64,10 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The holder class matches the item type chosen in getItemViewType, so each cast below
         // agrees with the element at this position.
         if (holder instanceof MyViewHolder) {
-            TopicModel topicModel = (TopicModel) this.moviesList.get(position);
+            TopicModel topicModel = (TopicModel) this.list.get(position);
             MyViewHolder viewHolder = (MyViewHolder) holder;
             viewHolder.title.setText(topicModel.getTitle());
-            viewHolder.CountNum.setText(topicModel.getSubTitle());
+            viewHolder.subTitle.setText(topicModel.getSubTitle());
             viewHolder.imageView.setImageResource(topicModel.getIcons());
             // Only topic rows get a click listener. Ad rows are left to the ad view.
             holder.itemView.setOnClickListener(view -> {
@@ -76,24 +76,24 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             });
         } else {
-            NativeAd nativeAds = (NativeAd) moviesList.get(position);
+            NativeAd nativeAd = (NativeAd) list.get(position);
             AdViewHolder adViewHolder = (AdViewHolder) holder;
-            Constant.populateNativeAdView(nativeAds, adViewHolder.adView);
+            Constant.populateNativeAdView(nativeAd, adViewHolder.adView);
         }
     }
 
     @Override
     public int getItemCount() {
-        return this.moviesList.size();
+        return this.list.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // The type is decided per element, so ads may sit at any position in the list.
-        if (moviesList.get(position) instanceof NativeAd) {
-            return AdView;
+        if (list.get(position) instanceof NativeAd) {
+            return ADS_VIEW;
         } else {
-            return MyView;
+            return MAIN_VIEW;
         }
     }
 
@@ -111,14 +111,14 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         public MaterialTextView listPosition;
         public MyBoldTextView title;
-        public MyTextView CountNum;
+        public MyTextView subTitle;
         public ImageView imageView;
 
 
         public MyViewHolder(View view) {
             super(view);
             this.title = view.findViewById(R.id.ContentText);
-            this.CountNum = view.findViewById(R.id.num);
+            this.subTitle = view.findViewById(R.id.num);
             this.imageView = view.findViewById(R.id.icons);
         }
     }
