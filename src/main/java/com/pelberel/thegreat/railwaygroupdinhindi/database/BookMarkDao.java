@@ -40,7 +40,7 @@ public interface BookMarkDao {
     int deleteBookMark(TheoryBookmark theoryBookmark);
 
     @Delete
-    void deleteBookMark(BookMarked theoryBookmark);
+    void deleteBookMark(BookMarked bookMarked);
 
 
     @Query("SELECT * FROM generatePdf")

@@ -95,7 +95,7 @@ public interface SingleLineDao {
     void insertSingleLineBookMark(SingleLineBookMark bookMark);
 
     @Delete
-    public void deleteSingleLineBookMark(SingleLineBookMark songTopImage);
+    public void deleteSingleLineBookMark(SingleLineBookMark bookMark);
 
     @Query("SELECT * FROM single_line_bookmark")
     public LiveData<List<SingleLineBookMark>> getAllSingleLineBookMark();
@@ -107,7 +107,7 @@ public interface SingleLineDao {
      * Returns one row id per question, in the order of the input list.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    List<Long> insertMCQQuestions(ArrayList<MCQQuestions> bookMarkObjects);
+    List<Long> insertMCQQuestions(ArrayList<MCQQuestions> questions);
 
     /**
      * Unlike the three-argument overload, this one has no limit: it reads table_questions and

@@ -254,11 +254,11 @@ public final class SingleLineDao_Impl implements SingleLineDao {
   }
 
   @Override
-  public List<Long> insertMCQQuestions(final ArrayList<MCQQuestions> bookMarkObjects) {
+  public List<Long> insertMCQQuestions(final ArrayList<MCQQuestions> questions) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfMCQQuestions.insertAndReturnIdsList(bookMarkObjects);
+      List<Long> _result = __insertionAdapterOfMCQQuestions.insertAndReturnIdsList(questions);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -291,11 +291,11 @@ public final class SingleLineDao_Impl implements SingleLineDao {
   }
 
   @Override
-  public void deleteSingleLineBookMark(final SingleLineBookMark songTopImage) {
+  public void deleteSingleLineBookMark(final SingleLineBookMark bookMark) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfSingleLineBookMark.handle(songTopImage);
+      __deletionAdapterOfSingleLineBookMark.handle(bookMark);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
