@@ -247,7 +247,7 @@ public class ReviewFragment extends Fragment {
         tvExtraNote.setOnClickListener(view -> {
             if (question.getNote() != null && question.getNote().length() > 0) {
                 if (question.getNote().contains("http") || question.getNote().contains("https")) {
-                    showExtraDialog2(question.getNote());
+                    showExtraDialogFromUrl(question.getNote());
                 } else {
                     if ((question.getNote().contains(".png") && question.getNote().endsWith(".png")) || (question.getNote().contains(".jpg") && question.getNote().endsWith(".jpg")) || (question.getNote().contains(".jpeg") && question.getNote().endsWith(".jpeg"))) {
                         AppExecutors.getInstance().diskIO().execute(() -> {
@@ -384,7 +384,7 @@ public class ReviewFragment extends Fragment {
      * Same full-screen dialog, but the image is fetched by Glide from the given URL, with the
      * launcher icon shown while loading.
      */
-    private void showExtraDialog2(String notes) {
+    private void showExtraDialogFromUrl(String url) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireContext());
         View convertView = getLayoutInflater().inflate(R.layout.extra_note_diload, null, false);
         alertDialogBuilder.setView(convertView);
@@ -396,7 +396,7 @@ public class ReviewFragment extends Fragment {
         dialog.getWindow().setAttributes(lp);
 
         TouchImageView imageView = convertView.findViewById(R.id.imageView);
-        Glide.with(requireContext()).asBitmap().load(notes).placeholder(R.drawable.ic_launcher)
+        Glide.with(requireContext()).asBitmap().load(url).placeholder(R.drawable.ic_launcher)
                 .addListener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
